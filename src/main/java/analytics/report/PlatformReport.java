@@ -1,0 +1,46 @@
+package analytics.report;
+
+import android.content.Context;
+
+import common.CommonHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.network.ArgChecks;
+
+/**
+ * Platform report (type 8).
+ */
+public final class PlatformReport extends BaseReport {
+    public static String operator;
+    public String channelName = null;
+    public String spParam = null;
+
+    public PlatformReport(Context context, int sessionIndex,
+        stat.SendConfig sendConfig) {
+        super(context, sessionIndex, sendConfig);
+
+        channelName = stat.NetworkState.getInstance(context).networkName;
+
+        // The operator is looked up once and cached for all instances.
+        if (operator == null) {
+            operator = CommonHelper.getOperator(context);
+        }
+    }
+
+    @Override
+    public final void fillBody(JSONObject jsonobject)
+        throws JSONException {
+        ArgChecks.putIfValid(jsonobject, "op", operator);
+        ArgChecks.putIfValid(jsonobject, "cn", channelName);
+
+        // Put even when null, unlike the other fields.
+        jsonobject.put("sp", spParam);
+    }
+
+    @Override
+    public final int getType() {
+        return 8;
+    }
+}

@@ -1,0 +1,82 @@
+package app.callbacks;
+
+import android.Manifest;
+import android.text.TextUtils;
+
+import com.elmevo.fskn.R;
+import com.elmevo.fskn.ui.CustomPageActivity;
+
+import app.functions.PermissionResultConsumer;
+import app.network.ToastUtils;
+import app.permission.PermissionResult;
+import app.picker.FilePickerConfig;
+import app.picker.PickerRequestBuilder;
+
+/**
+ * Handles camera and storage permission results one at a time and opens the picker once both are
+ * granted.
+ */
+public final class CameraPermissionCallback implements PermissionResultConsumer {
+    public final CustomPageActivity activity;
+    public final boolean pickImage;
+
+    public CameraPermissionCallback(CustomPageActivity activity, boolean pickImage) {
+        this.activity = activity;
+        this.pickImage = pickImage;
+    }
+
+    @Override
+    public final void accept(Object it) throws Exception {
+        PermissionResult result = (PermissionResult) it;
+        // Each grant sets its own flag: isSaved tracks CAMERA and isBusy tracks
+        // WRITE_EXTERNAL_STORAGE. The picker opens only after both have arrived.
+        if (result.granted) {
+            if (TextUtils.equals(result.permission, Manifest.permission.CAMERA)) {
+                activity.isSaved = true;
+            } else if (TextUtils.equals(result.permission, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                activity.isBusy = true;
+            }
+            // isPermissionRequested ensures the picker starts at most once, even though this runs
+            // once per granted permission.
+            if (activity.isBusy && activity.isSaved && !activity.isPermissionRequested) {
+                activity.isPermissionRequested = true;
+                // pickImage picks picker type 1, started for result with request code 233;
+                // otherwise picker type 9 is started with the default call.
+                if (pickImage) {
+                    PickerRequestBuilder builder = new PickerRequestBuilder();
+                    builder.setPickerType(1);
+                    builder.setSelectedFiles(activity.otherFilePaths);
+                    // The theme is a static setting, so it applies to every later picker until it
+                    // is changed again.
+                    FilePickerConfig.theme = R.style.PickFileAppTheme;
+                    builder.options.putInt("EXTRA_PICKER_TYPE", 17);
+                    builder.startForResult(activity, 233);
+                } else {
+                    PickerRequestBuilder builder = new PickerRequestBuilder();
+                    builder.setPickerType(9);
+                    builder.setSelectedFiles(activity.otherFilePaths);
+                    FilePickerConfig.theme = R.style.PickFileAppTheme;
+                    builder.startDefault(activity);
+                }
+            }
+        } else {
+            // On denial the matching flag is cleared. The two branches differ only in their toast
+            // text: "ask again next time" versus "go to settings".
+            if (result.shouldShowRationale) {
+                if (TextUtils.equals(result.permission, Manifest.permission.CAMERA)) {
+                    activity.isSaved = false;
+                } else if (TextUtils.equals(result.permission, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    activity.isBusy = false;
+                }
+                ToastUtils.show(activity, "拒绝权限，等待下次询问哦");
+            } else {
+                if (TextUtils.equals(result.permission, Manifest.permission.CAMERA)) {
+                    activity.isSaved = false;
+                } else if (TextUtils.equals(result.permission, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    activity.isBusy = false;
+                }
+                ToastUtils.show(activity, "拒绝权限，不再弹出询问框，请前往APP应用设置中打开此权限");
+            }
+        }
+    }
+}

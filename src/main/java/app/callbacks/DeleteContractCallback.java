@@ -1,0 +1,49 @@
+package app.callbacks;
+
+import com.elmevo.fskn.bean.DelContractResult;
+import com.elmevo.fskn.ui.MyContractListActivity;
+
+import app.network.ToastUtils;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback for deleting a contract; on success it reloads the contract list, otherwise it
+ * only shows a toast.
+ */
+public final class DeleteContractCallback implements retrofit2.Callback<DelContractResult>
+{
+    private final MyContractListActivity activity;
+
+    public DeleteContractCallback(MyContractListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<DelContractResult> call, Response<DelContractResult> response) {
+        // A null context means the activity can no longer show toasts, so the result is dropped.
+        if (activity.context == null) {
+            return;
+        }
+        // A 401 is dropped silently here, with no toast and no reload.
+        if (response.code() == 401) {
+            return;
+        }
+        if (response.body() != null && response.body().code == 200) {
+            ToastUtils.show(activity.context, response.body().message);
+            // Reload only after the server reports code 200, so the list reflects the deletion.
+            activity.loadData(true);
+        } else {
+            ToastUtils.show(activity.context, "删除失败");
+        }
+    }
+
+    @Override
+    public void onFailure(Call<DelContractResult> call, Throwable t) {
+        if (activity.context == null) {
+            return;
+        }
+        ToastUtils.show(activity.context, t.getMessage());
+    }
+}

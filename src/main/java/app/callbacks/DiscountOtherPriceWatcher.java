@@ -1,0 +1,51 @@
+package app.callbacks;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.elmevo.fskn.ui.DiscountActivity;
+import com.elmevo.fskn.ui.FillinInfoFirstStepActivity;
+
+import app.network.ToastUtils;
+
+/**
+ * Recomputes the final price when the marketing discount field changes.
+ */
+public final class DiscountOtherPriceWatcher implements TextWatcher {
+    public final DiscountActivity activity;
+
+    public DiscountOtherPriceWatcher(DiscountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        String style = activity.et_discount_other_price.getText().toString();
+        int time = 0;
+        int stylee = 0;
+        if (!TextUtils.isEmpty(s)) {
+            // Amounts are truncated to whole numbers: "12.9" becomes 12.
+            time = new Double(s.toString()).intValue();
+        }
+        // Over the allowed discount only a toast is shown and the displayed price stays as it was.
+        if (FillinInfoFirstStepActivity.currentBuyUser.mSale_discount_money < time) {
+            ToastUtils.show(activity, "超过最大营销金额");
+        } else {
+            if (!TextUtils.isEmpty(style)) {
+                stylee = new Double(style).intValue();
+            }
+            // Final price = total − discount + other price, e.g. 1000 − 50 + 20 = 970.
+            int money = FillinInfoFirstStepActivity.currentBuyUser.mTotal_price - time + stylee;
+            activity.tv_discount_final_price.setText("" + money);
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.callbacks;
+
+import com.elmevo.fskn.R;
+import com.elmevo.fskn.bean.SaveProduceBean;
+import com.elmevo.fskn.ui.CustomPageActivity;
+
+import java.net.HttpURLConnection;
+
+import app.functions.PermissionResultConsumer;
+import app.network.ToastUtils;
+import app.permission.PermissionResult;
+import app.picker.FilePickerConfig;
+import app.picker.PickerRequestBuilder;
+import app.pickermode.FilePickerMode;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Starts the document picker after the permission result, and handles the submit response for the
+ * custom page.
+ */
+final public class FilePickCallback implements PermissionResultConsumer, Callback {
+    public final CustomPageActivity activity;
+
+    public FilePickCallback(CustomPageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Object it) throws Exception {
+        PermissionResult result = (PermissionResult) it;
+        if (result.granted) {
+
+            final String[] docs = {"doc", "docx", "dot", "dotx"};
+            final String[] excels = new String[]{"xls", "xlsx"};
+            String[] ppts = new String[]{"ppt", "pptx"};
+            final String[] txtx = new String[]{"txt"};
+            // Entries in this list are given to the picker as file-type extensions for each group.
+            final String[] pdfs = new String[]{".pdf"};
+
+            PickerRequestBuilder builder = new PickerRequestBuilder();
+            builder.setPickerType(9);
+            builder.setSelectedFiles(activity.otherFilePaths);
+            // These are static picker settings, so they stay in effect for later pickers opened
+            // anywhere in the app.
+            FilePickerConfig.theme = R.style.PickFileAppTheme;
+            FilePickerConfig.title = "选择文件";
+            builder.addFileType("DOC", docs);
+            builder.addFileType("PPT", ppts);
+            builder.addFileType("XLS", excels);
+            builder.addFileType("TXT", txtx);
+            builder.addFileType("PDF", pdfs);
+            // Multi-select is on and images are hidden, so only the listed document types can be
+            // chosen.
+            FilePickerConfig.multiSelect = true;
+            FilePickerConfig.showImages = false;
+            FilePickerConfig.mode = FilePickerMode.name;
+            builder.start(activity);
+        } else {
+            if (result.shouldShowRationale) {
+                ToastUtils.show(activity, "拒绝权限，等待下次询问哦");
+            } else {
+                ToastUtils.show(activity, "拒绝权限，不再弹出询问框，请前往APP应用设置中打开此权限");
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t) {
+        activity.dismissLoading();
+        ToastUtils.show(activity, "提交失败");
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        // On 401 no toast is shown; the loading indicator is dismissed on every path.
+        if (response.code() != HttpURLConnection.HTTP_UNAUTHORIZED) {
+            if (response.body() != null && ((SaveProduceBean) response.body()).code == HttpURLConnection.HTTP_OK) {
+                // RESULT_OK (-1) tells the calling screen that the submission succeeded.
+                activity.setResult(-1);
+                activity.finish();
+                ToastUtils.show(activity, "提交成功");
+            } else
+                ToastUtils.show(activity, "提交失败");
+        }
+        activity.dismissLoading();
+    }
+}

@@ -1,0 +1,48 @@
+package app.callbacks;
+
+import com.elmevo.fskn.bean.PayScanBean;
+import com.elmevo.fskn.ui.SelectPaymentMethodActivity;
+
+import app.network.ToastUtils;
+import dialogs.PayQrCodeDialog;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows a payment QR code dialog from the scan-pay response.
+ */
+public final class PayQrCodeCallback implements Callback<PayScanBean> {
+    public final SelectPaymentMethodActivity activity;
+    public final String orderNo;
+
+    public PayQrCodeCallback(SelectPaymentMethodActivity activity, String orderNo) {
+        this.activity = activity;
+        this.orderNo = orderNo;
+    }
+
+    @Override
+    public void onResponse(Call<PayScanBean> call, Response<PayScanBean> response) {
+        activity.dismissLoading();
+
+        // A 401 returns without feedback after loading is dismissed.
+        if (response.code() == 401) {
+            return;
+        }
+
+        if (response.body() != null && response.body().code == 200) {
+            // Requires data.qrcode to be non-null when code is 200; orderNo and isSales are passed
+            // into the dialog.
+            new PayQrCodeDialog.Builder(activity)
+                    .create(orderNo, response.body().data.qrcode.content, activity.isSales).show();
+        } else {
+            ToastUtils.show(activity, "获取支付二维码失败，请稍后再试");
+        }
+    }
+
+    @Override
+    public void onFailure(Call<PayScanBean> call, Throwable t) {
+        activity.dismissLoading();
+        ToastUtils.show(activity, "获取支付二维码失败，请稍后再试");
+    }
+}

@@ -1,0 +1,53 @@
+package app.callbacks;
+
+import com.elmevo.fskn.bean.UpdateUserResultBean;
+import com.elmevo.fskn.ui.MyInfoActivity;
+
+import app.network.ToastUtils;
+import events.TokenEvent;
+import j4.c_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the profile update result; value is sent as the token in a TokenEvent on success.
+ */
+public final class UpdateUserCallback implements Callback<UpdateUserResultBean
+        >
+{
+    private final MyInfoActivity activity;
+    private final String value;
+
+    public UpdateUserCallback(MyInfoActivity activity, String value) {
+        this.activity = activity;
+        this.value = value;
+    }
+
+    @Override
+    public void onResponse(Call<UpdateUserResultBean> call, Response<UpdateUserResultBean> response) {
+        // A 401 closes the screen without a toast.
+        if (response.code() == 401) {
+            activity.finish();
+            return;
+        }
+        // Assumes a non-null body.
+        if (response.body().code == 200) {
+            TokenEvent tokenEvent = new TokenEvent();
+            tokenEvent.token = value;
+            // The event is posted before the screen closes so listeners receive the new value.
+            c_2.b().e(tokenEvent);
+            // data is shown directly as the toast text.
+            ToastUtils.show(activity, response.body().data);
+            activity.finish();
+        } else {
+            ToastUtils.show(activity, "更新失败，请稍后重试");
+        }
+    }
+
+    @Override
+    public void onFailure(Call<UpdateUserResultBean> call, Throwable t) {
+        ToastUtils.show(activity,t.getMessage());
+    }
+}

@@ -1,0 +1,140 @@
+package app.network;
+
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+
+import com.elmevo.fskn.ui.LoginActivity;
+import com.elmevo.fskn.ui.MyApplication;
+
+import java.io.IOException;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import v3.b0_2;
+import v3.s_2;
+import v3.v_2;
+import v3.x;
+
+/**
+ * 网络请求类
+ */
+public final class ApiClient {
+    public Retrofit retrofit;
+    /**
+     * Volatile makes the double-checked lazy creation in getInstance publish a fully built client
+     * to other threads.
+     */
+    public static volatile ApiClient instance = null;   //采用单例模式
+
+    public ApiClient() {
+
+        v_2.a_2 okHttpClient = new v_2.a_2();
+        // Every request made through this client passes through AuthInterceptor, including the
+        // WeChat and login calls.
+        okHttpClient.c.add(new AuthInterceptor());
+
+        // 设置超时时间
+        okHttpClient.r = w3.c_2.b();
+        okHttpClient.s = w3.c_2.b();
+        okHttpClient.t = w3.c_2.b();
+        v_2 client = new v_2(okHttpClient);
+
+
+        Retrofit.Builder builder = new Retrofit.Builder()
+                .baseUrl("https://app.example/api/")
+                //将字符串转化陈java对象的工具，称为转换器(Converter)
+                .addConverterFactory(GsonConverterFactory.create())
+                //自定义 OkHttpClient，设置拦截器
+                .client(client);
+        retrofit = builder.build();
+    }
+
+    //权限 拦截器
+    public final class AuthInterceptor implements s_2 {
+        @Override
+        public final b0_2 a(@NonNull s_2.a_2 chain)
+                throws IOException {
+
+            a4.f_2 chain_ = (a4.f_2) chain;
+            x request_ = chain_.f;
+
+            String oldUrl = request_.b.j;
+
+            String newUrl = oldUrl;
+            // These paths are matched anywhere in the URL and must carry a query string, since
+            // indexing [1] after splitting on '?' throws when there is none.
+            if (oldUrl.contains("wxgettoken")) {
+                // 分割出参数
+                String str = oldUrl.split("\\?")[1];
+                // Only the query part is kept, and it is sent to the WeChat host instead of the
+                // base URL.
+                newUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?" + str;
+            } else if (oldUrl.contains("wxgetUserInfo")) {
+                // 分割出参数
+                String str = oldUrl.split("\\?")[1];
+                newUrl = "https://api.weixin.qq.com/sns/userinfo?" + str;
+            }
+
+            b0_2 response_;
+            // 微信接口和登录接口：使用新的请求地址，不做 401 处理
+            if (newUrl.contains("https://api.weixin") || newUrl.contains("v1/login")) {
+                x.a_2 requestBuilder = new x.a_2(request_);
+                requestBuilder.d(newUrl);
+                x updateRequest = requestBuilder.a();
+
+                return chain_.b(updateRequest);
+            } else {
+                response_ = chain_.b(request_); //正常请求，不改变参数
+            }
+
+            try {
+                //一个请求的时候触发该方法， 多个请求的时候多次触发该方法。
+                int status = response_.d;
+                // A 401 on any other request clears the stored token and user and opens the login
+                // screen. This runs once per failing request, so parallel failures can open it
+                // more than once.
+                if (status == 401) {
+                    //token 失效
+                    PrefsStore.putValue("Token", "");
+                    PrefsStore.putValue("USER", "");
+
+                    //需要启动一个Activity并且设置启动flag为FLAG_ACTIVITY_NEW_TASK
+                    Intent intent = new Intent(MyApplication.context, LoginActivity.class);
+                    intent.putExtra("LoginInfo", true);
+                    // The activity is started from the application context rather than an
+                    // activity, which requires a new task.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    MyApplication.context.startActivity(intent);
+                }
+            } catch (Exception e) {
+                // Errors while handling the 401 are only printed, and the original response is
+                // still returned.
+                e.printStackTrace();
+            }
+            return response_;
+        }
+    }
+
+
+    //单例模式
+    public static ApiClient getInstance() {
+        if (instance == null) {
+            synchronized (ApiClient.class) {
+                if (instance == null) {
+                    instance = new ApiClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    //创建服务器请求的接口 - 根据接口模板, 自动生成实现接口类
+    // 返回类型为Object，由调用方转换为 ApiService
+    public Object createService() {
+        // Each call builds a new proxy from the same Retrofit instance.
+        return retrofit.create(ApiService.class);
+    }
+
+}

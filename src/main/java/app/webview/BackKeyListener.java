@@ -1,0 +1,11 @@
+package app.webview;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+public final class BackKeyListener implements DialogInterface.OnKeyListener {
+  // consumes the back key so the dialog cannot be dismissed with it
+  public final boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent) {
+    return (paramInt == 4) ? true : false;
+  }
+}

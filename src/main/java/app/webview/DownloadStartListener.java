@@ -1,0 +1,23 @@
+package app.webview;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+public final class DownloadStartListener implements DownloadListener {
+  public final DefaultWebContainer container;
+  
+  public DownloadStartListener(DefaultWebContainer container) {
+    this.container = container;
+  }
+  
+  public final void onDownloadStart(String url, String paramString2, String paramString3, String paramString4, long paramLong) {
+    try {
+      Uri uri = Uri.parse(url);
+      Intent intent = new Intent("android.intent.action.VIEW", uri);
+      intent.setFlags(268435456);
+      container.activity.startActivity(intent);
+      return;
+    } catch (Throwable paramString) {}
+  }
+}

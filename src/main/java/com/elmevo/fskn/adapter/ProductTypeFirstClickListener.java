@@ -1,0 +1,28 @@
+package com.elmevo.fskn.adapter;
+
+import android.view.View;
+
+import com.elmevo.fskn.ui.ChooseTypeActivity;
+
+/**
+ * Click listener in {@link ProductListAdapter} that passes action 0 for the item.
+ */
+public final class ProductTypeFirstClickListener implements View.OnClickListener {
+    public final ProductListAdapter adapter;
+    public final int position;
+
+    public ProductTypeFirstClickListener(ProductListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The callback must be a ChooseTypeActivity, or the cast throws ClassCastException.
+        ProductListAdapter.Callback client = adapter.callback;
+        int clickPosition = position;
+        ChooseTypeActivity activity = (ChooseTypeActivity) client;
+        // Action 0 here pairs with action 1 in ProductTypeSecondClickListener for the same item.
+        activity.handleProductAction(clickPosition, 0);
+    }
+}

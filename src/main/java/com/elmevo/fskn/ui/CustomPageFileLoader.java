@@ -1,0 +1,81 @@
+package com.elmevo.fskn.ui;
+
+import android.text.TextUtils;
+
+import imageloader.ImageLoader;
+import imageloader.ImageRequestBuilder;
+
+import app.network.ApiClient;
+import app.network.ApiService;
+import app.network.ArgChecks;
+import app.network.PrefsStore;
+
+import app.callbacks.FilePickCallback;
+
+import executor.TaskExecutors;
+
+import request.FutureFileTarget;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Map;
+
+public final class CustomPageFileLoader implements Runnable {
+    public final CustomPageActivity activity;
+
+    public CustomPageFileLoader(CustomPageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (!TextUtils.isEmpty(FillinInfoFirstStepActivity.currentBuyUser.contract_file_path)) {
+            if (activity.contractFilePaths.get(0).contains("http")) {
+                try {
+                    ImageRequestBuilder builder = ImageLoader.with(activity).asFile();
+                    builder.model = activity.contractFilePaths.get(0);
+                    builder.isModelSet = true;
+                    FutureFileTarget target = new FutureFileTarget<>();
+                    // blocks until the remote file has been downloaded
+                    builder.into(target, target, builder, TaskExecutors.DIRECT);
+                    File contact = (File) target.get();
+                    FillinInfoFirstStepActivity.currentBuyUser.contract_file = contact;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                File contact = new File(activity.contractFilePaths.get(0));
+                FillinInfoFirstStepActivity.currentBuyUser.contract_file = contact;
+            }
+        } else if (FillinInfoFirstStepActivity.currentBuyUser.other_file_path != null) {
+            ArrayList<File> files = new ArrayList<>();
+            for (String otherFilePath : activity.otherFilePaths) {
+                if (otherFilePath.contains("http")) {
+                    try {
+                        ImageRequestBuilder builder = ImageLoader.with(activity).asFile();
+                        builder.model = otherFilePath;
+                        builder.isModelSet = true;
+                        FutureFileTarget target = new FutureFileTarget<>();
+                        builder.into(target, target, builder, TaskExecutors.DIRECT);
+                        files.add((File) target.get());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    files.add(new File(otherFilePath));
+                }
+            }
+            FillinInfoFirstStepActivity.currentBuyUser.other_file = files;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Map orderMap = ArgChecks.getInstance().toParams(true, FillinInfoFirstStepActivity.currentBuyUser);
+                String token = (String) PrefsStore.getValue("Token");
+                activity.pendingCall = ((ApiService) ApiClient.getInstance().createService()).saveCustomOrder(token, orderMap);
+                activity.pendingCall.enqueue(new FilePickCallback(activity));
+            }
+        });
+
+    }
+}

@@ -1,6 +1,8 @@
 package app.network;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
@@ -8,20 +10,24 @@ import com.elmevo.fskn.ui.LoginActivity;
 import com.elmevo.fskn.ui.MyApplication;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
-
-import v3.b0_2;
-import v3.s_2;
-import v3.v_2;
-import v3.x;
 
 /**
  * 网络请求类
  */
 public final class ApiClient {
     public Retrofit retrofit;
+    /** The app's server and the WeChat host; the system properties point them at another server (this machine's replacement). */
+    public static final String BASE_URL = System.getProperty("fskn.api", "https://app.example/api/");
+    public static final String WECHAT_URL = System.getProperty("fskn.wechat", "https://api.weixin.qq.com/");
     /**
      * Volatile makes the double-checked lazy creation in getInstance publish a fully built client
      * to other threads.
@@ -30,37 +36,39 @@ public final class ApiClient {
 
     public ApiClient() {
 
-        v_2.a_2 okHttpClient = new v_2.a_2();
+        OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
         // Every request made through this client passes through AuthInterceptor, including the
         // WeChat and login calls.
-        okHttpClient.c.add(new AuthInterceptor());
+        okHttpClient.interceptors().add(new AuthInterceptor());
 
         // 设置超时时间
-        okHttpClient.r = w3.c_2.b();
-        okHttpClient.s = w3.c_2.b();
-        okHttpClient.t = w3.c_2.b();
-        v_2 client = new v_2(okHttpClient);
+        okHttpClient.connectTimeout(10, TimeUnit.SECONDS);
+        okHttpClient.readTimeout(10, TimeUnit.SECONDS);
+        okHttpClient.writeTimeout(10, TimeUnit.SECONDS);
+        OkHttpClient client = okHttpClient.build();
 
 
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("https://app.example/api/")
+                .baseUrl(BASE_URL)
                 //将字符串转化陈java对象的工具，称为转换器(Converter)
                 .addConverterFactory(GsonConverterFactory.create())
                 //自定义 OkHttpClient，设置拦截器
-                .client(client);
+                .client(client)
+                // Callbacks run on the main thread, as Retrofit does on a device.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post);
         retrofit = builder.build();
     }
 
     //权限 拦截器
-    public final class AuthInterceptor implements s_2 {
+    public final class AuthInterceptor implements Interceptor {
         @Override
-        public final b0_2 a(@NonNull s_2.a_2 chain)
+        public final Response intercept(@NonNull Chain chain)
                 throws IOException {
 
-            a4.f_2 chain_ = (a4.f_2) chain;
-            x request_ = chain_.f;
+            Chain chain_ = chain;
+            Request request_ = chain_.request();
 
-            String oldUrl = request_.b.j;
+            String oldUrl = request_.url().toString();
 
             String newUrl = oldUrl;
             // These paths are matched anywhere in the URL and must carry a query string, since
@@ -70,28 +78,28 @@ public final class ApiClient {
                 String str = oldUrl.split("\\?")[1];
                 // Only the query part is kept, and it is sent to the WeChat host instead of the
                 // base URL.
-                newUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?" + str;
+                newUrl = WECHAT_URL + "sns/oauth2/access_token?" + str;
             } else if (oldUrl.contains("wxgetUserInfo")) {
                 // 分割出参数
                 String str = oldUrl.split("\\?")[1];
-                newUrl = "https://api.weixin.qq.com/sns/userinfo?" + str;
+                newUrl = WECHAT_URL + "sns/userinfo?" + str;
             }
 
-            b0_2 response_;
+            Response response_;
             // 微信接口和登录接口：使用新的请求地址，不做 401 处理
-            if (newUrl.contains("https://api.weixin") || newUrl.contains("v1/login")) {
-                x.a_2 requestBuilder = new x.a_2(request_);
-                requestBuilder.d(newUrl);
-                x updateRequest = requestBuilder.a();
+            if (newUrl.startsWith(WECHAT_URL) || newUrl.contains("v1/login")) {
+                Request.Builder requestBuilder = request_.newBuilder();
+                requestBuilder.url(newUrl);
+                Request updateRequest = requestBuilder.build();
 
-                return chain_.b(updateRequest);
+                return chain_.proceed(updateRequest);
             } else {
-                response_ = chain_.b(request_); //正常请求，不改变参数
+                response_ = chain_.proceed(request_); //正常请求，不改变参数
             }
 
             try {
                 //一个请求的时候触发该方法， 多个请求的时候多次触发该方法。
-                int status = response_.d;
+                int status = response_.code();
                 // A 401 on any other request clears the stored token and user and opens the login
                 // screen. This runs once per failing request, so parallel failures can open it
                 // more than once.
@@ -101,12 +109,12 @@ public final class ApiClient {
                     PrefsStore.putValue("USER", "");
 
                     //需要启动一个Activity并且设置启动flag为FLAG_ACTIVITY_NEW_TASK
-                    Intent intent = new Intent(MyApplication.context, LoginActivity.class);
+                    Intent intent = new Intent(MyApplication.appContext, LoginActivity.class);
                     intent.putExtra("LoginInfo", true);
                     // The activity is started from the application context rather than an
                     // activity, which requires a new task.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    MyApplication.context.startActivity(intent);
+                    MyApplication.appContext.startActivity(intent);
                 }
             } catch (Exception e) {
                 // Errors while handling the 401 are only printed, and the original response is

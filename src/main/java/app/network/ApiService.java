@@ -42,7 +42,7 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
-import v3.a0_2;
+import okhttp3.RequestBody;
 
 /**
  * 接口类， 定义网络请求的接口
@@ -110,7 +110,7 @@ public interface ApiService {
     @Multipart
     @POST("v1/order/save")
     Call<SaveProduceBean> saveOrder(@Header("Authorization") String authorization,
-                                    @PartMap Map<String, a0_2> partMap);
+                                    @PartMap Map<String, RequestBody> partMap);
 
     /*
       线下付款
@@ -118,7 +118,7 @@ public interface ApiService {
     @Multipart
     @POST("v1/order/offline_pay")
     Call<DelContractResult> offlinePay(@Header("Authorization") String authorization,
-                                       @PartMap Map<String, a0_2> partMap);
+                                       @PartMap Map<String, RequestBody> partMap);
 
     /*
       保存自定义订单
@@ -126,7 +126,7 @@ public interface ApiService {
     @Multipart
     @POST("v1/order/save_custom")
     Call<SaveProduceBean> saveCustomOrder(@Header("Authorization") String authorization,
-                                          @PartMap Map<String, a0_2> partMap);
+                                          @PartMap Map<String, RequestBody> partMap);
 
     /*
      -获取用户信息

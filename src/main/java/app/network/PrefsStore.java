@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import o1.j_2;
-import o1.k_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public final class PrefsStore {
     public static SharedPreferences preferences;
@@ -65,7 +65,7 @@ public final class PrefsStore {
                     break;
             }
 
-            j_2 gson;
+            Gson gson;
             String json;
             switch (typeCase) {
                 case 0: //boolean
@@ -84,13 +84,13 @@ public final class PrefsStore {
                     result = preferences.getInt(key, (Integer) defaultObject);
                     break;
                 default: //Object 对象
-                    gson = new j_2();
+                    gson = new Gson();
 
                     json = preferences.getString(key, "");
                     if (!TextUtils.isEmpty(json)) {
                         // Parses the stored JSON back into a String, so only string content comes
                         // back from this path.
-                        result = gson.b(json, String.class);
+                        result = gson.fromJson(json, String.class);
                     }
                     break;
             }
@@ -156,10 +156,10 @@ public final class PrefsStore {
                 // Anything that is not a boxed primitive or a String is stored as JSON, using the
                 // same builder flags as GsonConfig.
                 default://Object
-                    k_2 builder = new k_2();
-                    builder.g = true;
-                    builder.j = false;
-                    json = builder.a().g(object);
+                    GsonBuilder builder = new GsonBuilder();
+                    builder.serializeNulls();
+                    builder.disableHtmlEscaping();
+                    json = builder.create().toJson(object);
                     editor.putString(key, json);
                     break;
             }

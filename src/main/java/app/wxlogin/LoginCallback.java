@@ -6,7 +6,7 @@ import com.elmevo.fskn.bean.LoginResultBean;
 import com.elmevo.fskn.bean.WXUserInfo;
 import com.elmevo.fskn.wxapi.WXEntryActivity;
 
-import app.event.TokenEvent;
+import events.TokenEvent;
 import app.network.PrefsStore;
 import app.network.ToastUtils;
 
@@ -35,7 +35,7 @@ public final class LoginCallback implements Callback<LoginResultBean> {
         TokenEvent event = new TokenEvent();
         event.token = response.body().data.token;
         c_2.b().e(event);
-        PrefsStore.putString("Token", response.body().data.token);
+        PrefsStore.putValue("Token", response.body().data.token);
       } else if (TextUtils.equals(response.body().status, "error")) {
         c_2.b().e(userInfo);
         ToastUtils.show(activity, "未找到用户，请先注册绑定");

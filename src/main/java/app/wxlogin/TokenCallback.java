@@ -30,7 +30,7 @@ public final class TokenCallback implements Callback<WxloginTokenBean> {
       params.put("access_token", bean.access_token);
       params.put("openid", bean.openid);
       Call<WXUserInfo> userInfoCall =
-          ((ApiService) ApiClient.getInstance().getService()).getWxUserInfo(params);
+          ((ApiService) ApiClient.getInstance().createService()).getWxUserInfo(params);
       activity.apiCall = userInfoCall;
       userInfoCall.enqueue(new UserInfoCallback(activity));
     } else {

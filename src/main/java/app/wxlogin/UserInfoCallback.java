@@ -27,7 +27,7 @@ public final class UserInfoCallback implements Callback<WXUserInfo> {
       WXUserAuth auth = new WXUserAuth();
       auth.user_info = info;
       Call<LoginResultBean> loginCall =
-          ((ApiService) ApiClient.getInstance().getService()).wxLogin(auth);
+          ((ApiService) ApiClient.getInstance().createService()).wechatOauth(auth);
       activity.apiCall = loginCall;
       loginCall.enqueue(new LoginCallback(activity, info));
     } else {

@@ -1,6 +1,6 @@
 package com.elmevo.fskn.bean;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * WeChat Pay order response.
@@ -22,7 +22,7 @@ public class WxPayBean {
          */
         public String timestamp;
         // "package" is a Java keyword, so the field is mapped by name
-        @JsonKey("package")
+        @SerializedName("package")
         public String packageX;
         public String sign;
     }

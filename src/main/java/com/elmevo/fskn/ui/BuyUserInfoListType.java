@@ -4,12 +4,12 @@ import com.elmevo.fskn.bean.BuyUserInfoBean;
 
 import java.util.List;
 
-import t1.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 缓存转成对象集合
  */
-public final class BuyUserInfoListType extends a_2<List<BuyUserInfoBean>> {
+public final class BuyUserInfoListType extends TypeToken<List<BuyUserInfoBean>> {
 
     
 }

@@ -266,8 +266,8 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
         // object for the request body.
         activity.saveDiscountInput();
         String token = (String) PrefsStore.getValue("Token");
-        Map params = ArgChecks.getInstance().buildPriceMap(false, FillinInfoFirstStepActivity.currentBuyUser);
-        activity.request = ((ApiService) ApiClient.getInstance().getService()).saveOrder(token, params);
+        Map params = ArgChecks.getInstance().toParams(false, FillinInfoFirstStepActivity.currentBuyUser);
+        activity.request = ((ApiService) ApiClient.getInstance().createService()).saveOrder(token, params);
         activity.request.enqueue(new SaveContractCallback(activity, isOnlinePay));
     }
 

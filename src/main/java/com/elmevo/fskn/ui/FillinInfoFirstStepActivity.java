@@ -105,7 +105,7 @@ public class FillinInfoFirstStepActivity extends BaseActivity implements View.On
         if (!TextUtils.isEmpty(cachedBuyUserJson)) {
             // The list type handed to Gson comes from BuyUserInfoListType, so the cached JSON
             // parses back into BuyUserInfoBean elements.
-            buyUserInfoList = (List<BuyUserInfoBean>) GsonConfig.gson.c(cachedBuyUserJson, new BuyUserInfoListType().b);
+            buyUserInfoList = (List<BuyUserInfoBean>) GsonConfig.gson.fromJson(cachedBuyUserJson, new BuyUserInfoListType().getType());
         }
         //包含pos下标时,取出缓存中对应位置的购买人信息
         if (getIntent().getExtras().containsKey("pos")) {
@@ -425,7 +425,7 @@ public class FillinInfoFirstStepActivity extends BaseActivity implements View.On
                     buyUserInfoList.add(editPosition, currentBuyUser);
                     buyUserInfoList.remove(editPosition + 1);
                 }
-                PrefsStore.putValue("BuyUserInfo", GsonConfig.gson.g(buyUserInfoList));
+                PrefsStore.putValue("BuyUserInfo", GsonConfig.gson.toJson(buyUserInfoList));
             }
         }
         // currentBuyUser and isInfoSaved are static and shared across instances, so they are

@@ -198,7 +198,7 @@ public class FillinInfoFourStepActivity extends BaseActivity implements View.OnC
 
                     // This must resolve to the same file that was passed as KEY_OUTPUT_FILE_PATH
                     // when the camera was started.
-                    String filePath = ToastUtils.getSaveFile(getApplicationContext()).getAbsolutePath();
+                    String filePath = ToastUtils.createImageFile(getApplicationContext()).getAbsolutePath();
                     // An unknown or missing content type starts no recognition.
                     if (!TextUtils.isEmpty(contentType)) {
                         if (CameraActivity.CONTENT_TYPE_ID_CARD_FRONT.equals(contentType)) {
@@ -276,7 +276,7 @@ public class FillinInfoFourStepActivity extends BaseActivity implements View.OnC
                 // instance is passed as the native token.
                 Intent intent = new Intent(FillinInfoFourStepActivity.this,CameraActivity.class);
                 intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
-                        ToastUtils.getSaveFile(getApplication()).getAbsolutePath());
+                        ToastUtils.createImageFile(getApplication()).getAbsolutePath());
                 intent.putExtra(CameraActivity.KEY_NATIVE_ENABLE,
                         true);
                 intent.putExtra(CameraActivity.KEY_CONTENT_TYPE,

@@ -227,7 +227,7 @@ public class FillinInfoThreeStepActivity extends BaseActivity implements View.On
 				// for request 103, so both calls must resolve the same file.
 				intent = new Intent(FillinInfoThreeStepActivity.this,CameraActivity.class);
                 intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
-                        ToastUtils.getTempImageFile(getApplication()).getAbsolutePath());
+                        ToastUtils.createImageFile(getApplication()).getAbsolutePath());
                 intent.putExtra(CameraActivity.KEY_NATIVE_ENABLE,
                         true);
                 // The OCR license token is passed so the camera screen can use native card
@@ -257,7 +257,7 @@ public class FillinInfoThreeStepActivity extends BaseActivity implements View.On
 					String contentType = data.getStringExtra(CameraActivity.KEY_CONTENT_TYPE);
                     // The image path is not taken from the returned intent but rebuilt from the
                     // temp file given to the camera.
-                    String filePath = ToastUtils.getTempImageFile(getApplicationContext()).getAbsolutePath();
+                    String filePath = ToastUtils.createImageFile(getApplicationContext()).getAbsolutePath();
                     if (!TextUtils.isEmpty(contentType)) {
                         String idCardSide = null;
                         if (CameraActivity.CONTENT_TYPE_ID_CARD_FRONT.equals(contentType)) {

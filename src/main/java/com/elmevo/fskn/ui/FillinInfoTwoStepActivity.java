@@ -246,7 +246,7 @@ public class FillinInfoTwoStepActivity extends BaseActivity implements View.OnCl
             case R.id.ll_fillin_include_card_spot: { //识别身份证
                 Intent intent = new Intent(FillinInfoTwoStepActivity.this, CameraActivity.class);
                 intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
-                        ToastUtils.getSaveFile(getApplication()).getAbsolutePath());
+                        ToastUtils.createImageFile(getApplication()).getAbsolutePath());
                 intent.putExtra(CameraActivity.KEY_NATIVE_ENABLE,
                         true);
 
@@ -331,7 +331,7 @@ public class FillinInfoTwoStepActivity extends BaseActivity implements View.OnCl
                 if (data != null) {
                     String contentType = data.getStringExtra(CameraActivity.KEY_CONTENT_TYPE);
                     // The same file that was passed to the camera as its output path.
-                    String filePath = ToastUtils.getSaveFile(getApplicationContext()).getAbsolutePath();
+                    String filePath = ToastUtils.createImageFile(getApplicationContext()).getAbsolutePath();
                     if (!TextUtils.isEmpty(contentType)) {
                         if (CameraActivity.CONTENT_TYPE_ID_CARD_FRONT.equals(contentType)) {
                             recognizeIdCard(IDCardParams.ID_CARD_SIDE_FRONT, filePath);

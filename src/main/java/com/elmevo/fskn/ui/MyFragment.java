@@ -150,7 +150,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             // The token is read from prefs again instead of reusing the field; both come from the
             // same "Token" key.
             String bearToken = (String) PrefsStore.getValue("Token");
-            ((ApiService) ApiClient.getInstance().getService()).getNotices(bearToken).enqueue(new NoticesCallback(this));
+            ((ApiService) ApiClient.getInstance().createService()).getNotices(bearToken).enqueue(new NoticesCallback(this));
         }
     }
 
@@ -272,7 +272,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             user = null;
             updateView();
         } else {
-            ((ApiService) ApiClient.getInstance().getService()).getUser(token).enqueue(new UserFetchCallback(this));
+            ((ApiService) ApiClient.getInstance().createService()).getUser(token).enqueue(new UserFetchCallback(this));
         }
     }
 
@@ -380,7 +380,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                             // The loading indicator shown here is left for BindResultCallback to
                             // close when the call ends.
                             showLoading();
-                            ((ApiService) ApiClient.getInstance().getService()).unbindBusinessUser(token).enqueue(new BindResultCallback(MyFragment.this));
+                            ((ApiService) ApiClient.getInstance().createService()).unbindBusinessUser(token).enqueue(new BindResultCallback(MyFragment.this));
                         }
                     }).setNegativeButton("取消", new DismissListener()).show();
         }

@@ -31,6 +31,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import okhttp3.RequestBody;
+
 import observer.CallbackObserver;
 
 import permission.PermissionRequester;
@@ -197,7 +199,7 @@ public class OfflinePayActivity extends BaseActivity implements AdapterView.OnIt
                 argChecks.put("offline_amount", bean.offline_amount);
                 argChecks.put("attachments", bean.attachments);
                 argChecks.put("offline_note", bean.offline_note);
-                HashMap<String, Object> requestParams = ArgChecks.params;
+                HashMap<String, RequestBody> requestParams = ArgChecks.params;
                 String token = (String) PrefsStore.getValue("Token");
                 ApiService apiService = (ApiService) ApiClient.getInstance().createService();
                 // Kept in a field so the request can be reached outside this method.

@@ -109,7 +109,7 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
     }
 
     public final void loadNews(boolean isRefresh, String searchKey) {
-        ApiService apiService = (ApiService) ApiClient.getInstance().getService();
+        ApiService apiService = (ApiService) ApiClient.getInstance().createService();
         Call<NewsListBean> call = apiService.searchNews(currentPage, searchKey);
         call.enqueue(new Callback<NewsListBean>() {
             @Override

@@ -25,7 +25,7 @@ import app.callbacks.VerificationCodeCallback;
 
 import listener.VerificationCodeChangedListener;
 
-import event.TokenEvent;
+import events.TokenEvent;
 
 import bus.EventDispatcher;
 
@@ -145,7 +145,7 @@ public class VerificationCodeActivity extends BaseActivity implements Verificati
                         finish();
                     } else {
                         try {
-                            LoginResultBean errorBody = GsonConfig.INSTANCE.fromJson(response.errorBody().string(), LoginResultBean.class);
+                            LoginResultBean errorBody = GsonConfig.gson.fromJson(response.errorBody().string(), LoginResultBean.class);
                             ToastUtils.show(VerificationCodeActivity.this, errorBody.message);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -26,7 +26,7 @@ import retrofit2.Response;
  * Paged news list for one category, given by the "tag" argument, with pull to refresh and load
  * more; tapping an item opens the news detail.
  */
-public class CareForListFragment extends BaseFragment implements XRecyclerView.d_2, SearchNewsAdapter.OnItemClickListener {
+public class CareForListFragment extends BaseFragment implements XRecyclerView.LoadingListener, SearchNewsAdapter.OnItemClickListener {
     @BindView(R.id.care_for_recy_view)
     public XRecyclerView care_for_recy_view;
     public LinearLayoutManager layoutManager;
@@ -72,7 +72,7 @@ public class CareForListFragment extends BaseFragment implements XRecyclerView.d
         care_for_recy_view.setAdapter(newsAdapter);
         newsAdapter.onItemClickListener = this;
         // Starts the first refresh, which loads page 1
-        care_for_recy_view.b();
+        care_for_recy_view.refresh();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class CareForListFragment extends BaseFragment implements XRecyclerView.d
 
     // Loads the next page
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         // Raised before the request is sent; if the request fails, the value stays raised, so the
         // next load-more asks for the page after it.
         currentPage += 1;
@@ -120,14 +120,14 @@ public class CareForListFragment extends BaseFragment implements XRecyclerView.d
                     care_for_recy_view.setNoMore(currentPage == lastPage);
                 }
                 // Ends the refresh or load-more state
-                care_for_recy_view.c();
+                care_for_recy_view.refreshComplete();
             }
 
             @Override
             public final void onFailure(Call<NewsListBean> call, Throwable t) {
                 ToastUtils.show(activity, "获取数据失败");
                 refreshAdapter(CareForListFragment.this);
-                care_for_recy_view.c();
+                care_for_recy_view.refreshComplete();
             }
         });
     }

@@ -1,0 +1,23 @@
+// Stand-in for Alibaba's UTDID device-id library (com.ta.utdid2): an id made once and kept in the
+// app's preferences.
+package com.ta.utdid2.device;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+public final class UTDevice {
+    private UTDevice() {
+    }
+
+    public static synchronized String getUtdid(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("utdid", Context.MODE_PRIVATE);
+        String id = prefs.getString("utdid", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString("utdid", id).apply();
+        }
+        return id;
+    }
+}

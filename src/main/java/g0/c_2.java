@@ -16,11 +16,11 @@ public final class c_2 {
     public static final q.a_2 f = new q.a_2();
 
     public final b_2 b;
-    public final i0.b_2 c;
+    public final com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool c;
     public final ContentResolver d;
     public final List<ImageHeaderParser> e;
 
-    public c_2(List<ImageHeaderParser> parsers, b_2 pool, i0.b_2 bitmapPool, ContentResolver contentResolver) {
+    public c_2(List<ImageHeaderParser> parsers, b_2 pool, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool bitmapPool, ContentResolver contentResolver) {
         // Every instance points at the same static object, so state kept in it is shared across
         // all instances.
         this.a = f;

@@ -4,23 +4,23 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import e0.k_2;
+import com.bumptech.glide.load.Transformation;
 
-import h0.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
-public final class IdentityTransformation<T> implements k_2<T> {
+public final class IdentityTransformation<T> implements Transformation<T> {
   public static final IdentityTransformation instance = new IdentityTransformation<>();
 
   @Override
-  public final void b(@NonNull MessageDigest messageDigest) {
+  public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
   }
 
   @NonNull
   @Override
-  public final v_2<T> a(
-      @NonNull Context context, @NonNull v_2<T> resource, int outWidth, int outHeight) {
+  public final Resource<T> transform(
+      @NonNull Context context, @NonNull Resource<T> resource, int outWidth, int outHeight) {
     return resource;
   }
 

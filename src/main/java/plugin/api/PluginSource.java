@@ -1,13 +1,13 @@
 package plugin.api;
 
-import meta.MetaEntry;
+import org.greenrobot.eventbus.SubscriberMethod;
 
 /**
  * A source of meta entries for a target class, possibly chained to a parent.
  */
 public interface PluginSource
 {
-  public abstract MetaEntry[] getEntries();
+  public abstract SubscriberMethod[] getEntries();
   
   public abstract Class<?> getTargetClass();
   

@@ -1,6 +1,6 @@
 package util.lazy;
 
-import schedulers.InlineScheduler;
+import io.reactivex.internal.schedulers.*;
 
 import java.util.concurrent.Callable;
 
@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
  */
 public final class LazyRegistry {
 	public static final class HolderA {
-		public static final schedulers.CpuBoundScheduler instance = new schedulers.CpuBoundScheduler();
+		public static final ComputationScheduler instance = new ComputationScheduler();
 	}
 
 	public static final class ServiceProviderA
@@ -22,7 +22,7 @@ public final class LazyRegistry {
 	}
 
 	public static final class HolderD {
-		public static final schedulers.BlockingIoScheduler instance = new schedulers.BlockingIoScheduler();
+		public static final IoScheduler instance = new IoScheduler();
 	}
 
 	public static final class ServiceProviderD
@@ -35,7 +35,7 @@ public final class LazyRegistry {
 	}
 
 	public static final class HolderE {
-		public static final schedulers.ThreadPerTaskScheduler instance = new schedulers.ThreadPerTaskScheduler();
+		public static final NewThreadScheduler instance = new NewThreadScheduler();
 	}
 
 	public static final class ServiceProviderE
@@ -47,7 +47,7 @@ public final class LazyRegistry {
 	}
 
 	public static final class HolderG{
-		public static final schedulers.SingleWorkerScheduler instance = new schedulers.SingleWorkerScheduler();
+		public static final SingleScheduler instance = new SingleScheduler();
 	}
 
 	public static final class ServiceProviderG
@@ -58,16 +58,16 @@ public final class LazyRegistry {
 	}
 
 	static {
-		hooks.SchedulerHooks.initScheduler(new LazyRegistry.ServiceProviderG());
-		sharedRegistry = hooks.SchedulerHooks.initScheduler(new LazyRegistry.ServiceProviderA());
-		hooks.SchedulerHooks.initScheduler(new LazyRegistry.ServiceProviderD());
-		InlineScheduler localE = InlineScheduler.INSTANCE;
-		InlineScheduler localInline = InlineScheduler.INSTANCE;
-		hooks.SchedulerHooks.initScheduler(new LazyRegistry.ServiceProviderE());
+		io.reactivex.plugins.RxJavaPlugins.initSingleScheduler(new LazyRegistry.ServiceProviderG());
+		sharedRegistry = io.reactivex.plugins.RxJavaPlugins.initComputationScheduler(new LazyRegistry.ServiceProviderA());
+		io.reactivex.plugins.RxJavaPlugins.initIoScheduler(new LazyRegistry.ServiceProviderD());
+		TrampolineScheduler localE = TrampolineScheduler.instance();
+		TrampolineScheduler localInline = TrampolineScheduler.instance();
+		io.reactivex.plugins.RxJavaPlugins.initNewThreadScheduler(new LazyRegistry.ServiceProviderE());
 	}
 
 	/**
 	 * Assigned in the static block above.
 	 */
-	public static final core.TaskScheduler sharedRegistry;
+	public static final io.reactivex.Scheduler sharedRegistry;
 }

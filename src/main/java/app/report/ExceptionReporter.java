@@ -1,0 +1,7 @@
+package app.report;
+
+public final class ExceptionReporter {
+    public static void report(Exception e) {
+        base.Utils.logError("H5", "Exception", e);
+    }
+}

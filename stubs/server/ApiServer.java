@@ -152,7 +152,8 @@ public final class ApiServer implements HttpHandler {
         if (running == null) {
             running = new ApiServer(0);
             System.setProperty("fskn.api", running.host + "/api/");
-            System.setProperty("fskn.wechat", running.host + "/");
+            // WeChat under another host name of this machine, so the app can tell its calls apart.
+            System.setProperty("fskn.wechat", running.host.replace("127.0.0.1", "localhost") + "/");
         }
         return running;
     }

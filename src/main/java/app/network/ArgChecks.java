@@ -34,9 +34,13 @@ public final class ArgChecks {
     }
 
     /** Puts the value only when it is not empty. */
-    public static void putIfValid(JSONObject json, String key, String value) throws JSONException {
+    public static void putIfValid(JSONObject json, String key, String value) {
         if (value != null && value.length() > 0) {
-            json.put(key, value);
+            try {
+                json.put(key, value);
+            } catch (JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
         }
     }
 

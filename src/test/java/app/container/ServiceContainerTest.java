@@ -2,7 +2,6 @@ package app.container;
 
 import static org.junit.Assert.*;
 
-import android.app.Application;
 
 import java.util.LinkedHashSet;
 import java.util.concurrent.CountDownLatch;
@@ -12,13 +11,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import pool.ResourcePool;
 import util.lazy.LazyRegistry;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ServiceContainerTest {
     @Test
     public void kindsHoldTheirValues() throws Exception {

@@ -27,7 +27,7 @@ import listener.VerificationCodeChangedListener;
 
 import events.TokenEvent;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -139,7 +139,7 @@ public class VerificationCodeActivity extends BaseActivity implements Verificati
                         PrefsStore.putValue("Token", response.body().data.token);
                         TokenEvent event = new TokenEvent();
                         event.token = response.body().data.token;
-                        EventDispatcher.getInstance().post(event);
+                        EventBus.getDefault().post(event);
                         setResult(101);
                         ToastUtils.show(VerificationCodeActivity.this, "登录成功");
                         finish();

@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +32,14 @@ public final class AppTest {
     /** Reseeds the server and starts from an empty store, signed in with the token if not null. */
     public static ApiServer start(String token) {
         server.reset();
+        try {
+            // Screens left open by earlier tests stay registered on the default bus: start anew.
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         PrefsStore.instance = null;
         PrefsStore.init(RuntimeEnvironment.getApplication());
         if (token != null) {

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import com.elmevo.fskn.R;
 import com.elmevo.fskn.ui.CustomPageActivity;
 
-import app.functions.PermissionResultConsumer;
+import io.reactivex.functions.Consumer;
 import app.network.ToastUtils;
-import app.permission.PermissionResult;
+import permissions.PermissionResult;
 import app.picker.FilePickerConfig;
 import app.picker.PickerRequestBuilder;
 
@@ -16,7 +16,7 @@ import app.picker.PickerRequestBuilder;
  * Handles camera and storage permission results one at a time and opens the picker once both are
  * granted.
  */
-public final class CameraPermissionCallback implements PermissionResultConsumer {
+public final class CameraPermissionCallback implements Consumer {
     public final CustomPageActivity activity;
     public final boolean pickImage;
 
@@ -31,48 +31,48 @@ public final class CameraPermissionCallback implements PermissionResultConsumer 
         // Each grant sets its own flag: isSaved tracks CAMERA and isBusy tracks
         // WRITE_EXTERNAL_STORAGE. The picker opens only after both have arrived.
         if (result.granted) {
-            if (TextUtils.equals(result.permission, Manifest.permission.CAMERA)) {
+            if (TextUtils.equals(result.name, Manifest.permission.CAMERA)) {
                 activity.isSaved = true;
-            } else if (TextUtils.equals(result.permission, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            } else if (TextUtils.equals(result.name, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 activity.isBusy = true;
             }
             // isPermissionRequested ensures the picker starts at most once, even though this runs
             // once per granted permission.
             if (activity.isBusy && activity.isSaved && !activity.isPermissionRequested) {
                 activity.isPermissionRequested = true;
-                // pickImage picks picker type 1, started for result with request code 233;
-                // otherwise picker type 9 is started with the default call.
+                // pickImage picks one image, the contract, started for result with request code 233;
+                // otherwise up to 9 images are picked with the default call.
                 if (pickImage) {
                     PickerRequestBuilder builder = new PickerRequestBuilder();
-                    builder.setPickerType(1);
-                    builder.setSelectedFiles(activity.otherFilePaths);
+                    builder.setMaxCount(1);
+                    builder.setSelectedFiles(activity.contractFilePaths);
                     // The theme is a static setting, so it applies to every later picker until it
                     // is changed again.
                     FilePickerConfig.theme = R.style.PickFileAppTheme;
-                    builder.options.putInt("EXTRA_PICKER_TYPE", 17);
-                    builder.startForResult(activity, 233);
+                    builder.bundle.putInt("EXTRA_PICKER_TYPE", 17);
+                    builder.startFilePickerForResult(activity, 233);
                 } else {
                     PickerRequestBuilder builder = new PickerRequestBuilder();
-                    builder.setPickerType(9);
+                    builder.setMaxCount(9);
                     builder.setSelectedFiles(activity.otherFilePaths);
                     FilePickerConfig.theme = R.style.PickFileAppTheme;
-                    builder.startDefault(activity);
+                    builder.startImagePicker(activity);
                 }
             }
         } else {
             // On denial the matching flag is cleared. The two branches differ only in their toast
             // text: "ask again next time" versus "go to settings".
             if (result.shouldShowRationale) {
-                if (TextUtils.equals(result.permission, Manifest.permission.CAMERA)) {
+                if (TextUtils.equals(result.name, Manifest.permission.CAMERA)) {
                     activity.isSaved = false;
-                } else if (TextUtils.equals(result.permission, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                } else if (TextUtils.equals(result.name, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     activity.isBusy = false;
                 }
                 ToastUtils.show(activity, "拒绝权限，等待下次询问哦");
             } else {
-                if (TextUtils.equals(result.permission, Manifest.permission.CAMERA)) {
+                if (TextUtils.equals(result.name, Manifest.permission.CAMERA)) {
                     activity.isSaved = false;
-                } else if (TextUtils.equals(result.permission, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                } else if (TextUtils.equals(result.name, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     activity.isBusy = false;
                 }
                 ToastUtils.show(activity, "拒绝权限，不再弹出询问框，请前往APP应用设置中打开此权限");

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 
 import com.elmevo.fskn.ui.CustomPageActivity;
 
-import observers.ConsumerObserver;
 import permissions.PermissionRequester;
 
 /**
@@ -27,6 +26,6 @@ public final class CustomPagePermissionClickListener implements DialogInterface.
         activity.isPermissionRequested = false;
         new PermissionRequester(activity)
                 .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                .subscribe(new ConsumerObserver<>(new CustomPageCameraPermissionHandler(activity, useCamera)));
+                .subscribe(new CameraPermissionCallback(activity, useCamera));
     }
 }

@@ -8,7 +8,6 @@ import com.elmevo.fskn.ui.CustomPageActivity;
 
 import filepicker.FilePickerBuilder;
 import filepicker.FilePickerConfig;
-import observers.ConsumerObserver;
 import permissions.PermissionRequester;
 import pickeroptions.FilePickerMode;
 
@@ -38,7 +37,7 @@ public final class CustomPageStorageClickListener implements DialogInterface.OnC
             // Max count is 1 even though allowMultiple is set below, so only one file can be
             // chosen.
             builder.setMaxCount(1);
-            builder.setSelectedFiles(activity.selectedFiles);
+            builder.setSelectedFiles(activity.contractFilePaths);
             FilePickerConfig.theme = R.style.PickFileAppTheme;
             FilePickerConfig.title = "选择文件";
             builder.addFileTypes("ZIP", zip);
@@ -55,11 +54,11 @@ public final class CustomPageStorageClickListener implements DialogInterface.OnC
             builder.bundle.putInt("EXTRA_PICKER_TYPE", 18);
             builder.startFilePickerForResult(activity, 234);
         } else {
-            // Storage permission result is handled by CustomPageStoragePermissionHandler, one
+            // Storage permission result is handled by FilePickCallback, one
             // result per requested permission.
             new PermissionRequester(activity)
                     .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .subscribe(new ConsumerObserver<>(new CustomPageStoragePermissionHandler(activity)));
+                    .subscribe(new FilePickCallback(activity));
         }
     }
 }

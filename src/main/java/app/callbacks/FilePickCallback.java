@@ -6,9 +6,9 @@ import com.elmevo.fskn.ui.CustomPageActivity;
 
 import java.net.HttpURLConnection;
 
-import app.functions.PermissionResultConsumer;
+import io.reactivex.functions.Consumer;
 import app.network.ToastUtils;
-import app.permission.PermissionResult;
+import permissions.PermissionResult;
 import app.picker.FilePickerConfig;
 import app.picker.PickerRequestBuilder;
 import app.pickermode.FilePickerMode;
@@ -20,7 +20,7 @@ import retrofit2.Response;
  * Starts the document picker after the permission result, and handles the submit response for the
  * custom page.
  */
-final public class FilePickCallback implements PermissionResultConsumer, Callback {
+final public class FilePickCallback implements Consumer, Callback {
     public final CustomPageActivity activity;
 
     public FilePickCallback(CustomPageActivity activity) {
@@ -40,23 +40,23 @@ final public class FilePickCallback implements PermissionResultConsumer, Callbac
             final String[] pdfs = new String[]{".pdf"};
 
             PickerRequestBuilder builder = new PickerRequestBuilder();
-            builder.setPickerType(9);
+            builder.setMaxCount(9);
             builder.setSelectedFiles(activity.otherFilePaths);
             // These are static picker settings, so they stay in effect for later pickers opened
             // anywhere in the app.
             FilePickerConfig.theme = R.style.PickFileAppTheme;
             FilePickerConfig.title = "选择文件";
-            builder.addFileType("DOC", docs);
-            builder.addFileType("PPT", ppts);
-            builder.addFileType("XLS", excels);
-            builder.addFileType("TXT", txtx);
-            builder.addFileType("PDF", pdfs);
+            builder.addFileTypes("DOC", docs);
+            builder.addFileTypes("PPT", ppts);
+            builder.addFileTypes("XLS", excels);
+            builder.addFileTypes("TXT", txtx);
+            builder.addFileTypes("PDF", pdfs);
             // Multi-select is on and images are hidden, so only the listed document types can be
             // chosen.
-            FilePickerConfig.multiSelect = true;
-            FilePickerConfig.showImages = false;
+            FilePickerConfig.allowMultiple = true;
+            FilePickerConfig.showFolderView = false;
             FilePickerConfig.mode = FilePickerMode.name;
-            builder.start(activity);
+            builder.startFilePicker(activity);
         } else {
             if (result.shouldShowRationale) {
                 ToastUtils.show(activity, "拒绝权限，等待下次询问哦");

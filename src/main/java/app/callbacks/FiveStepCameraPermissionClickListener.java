@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 
 import com.elmevo.fskn.ui.FillinInfoFiveStepActivity;
 
-import observers.ConsumerObserver;
 import permissions.PermissionRequester;
 
 /**
@@ -25,6 +24,6 @@ public final class FiveStepCameraPermissionClickListener implements DialogInterf
         activity.pendingUpload = false;
         new PermissionRequester(activity)
                 .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                .subscribe(new ConsumerObserver<>(new FiveStepPermissionHandler(activity)));
+                .subscribe(new FiveStepPermissionHandler(activity));
     }
 }

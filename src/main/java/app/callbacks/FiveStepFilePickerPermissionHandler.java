@@ -6,14 +6,14 @@ import com.elmevo.fskn.ui.FillinInfoFiveStepActivity;
 import app.network.ToastUtils;
 import filepicker.FilePickerBuilder;
 import filepicker.FilePickerConfig;
-import functions.PermissionResultConsumer;
+import io.reactivex.functions.Consumer;
 import permissions.PermissionResult;
 import pickeroptions.FilePickerMode;
 
 /**
  * Opens the multi-document picker once storage permission is granted.
  */
-public final class FiveStepFilePickerPermissionHandler implements PermissionResultConsumer {
+public final class FiveStepFilePickerPermissionHandler implements Consumer {
 
     public final FillinInfoFiveStepActivity activity;
 

@@ -9,14 +9,14 @@ import com.elmevo.fskn.ui.FillinInfoFiveStepActivity;
 import app.network.ToastUtils;
 import filepicker.FilePickerBuilder;
 import filepicker.FilePickerConfig;
-import functions.PermissionResultConsumer;
+import io.reactivex.functions.Consumer;
 import permissions.PermissionResult;
 
 /**
  * Receives one result per permission from the camera and storage request and opens the image
  * picker once both are granted.
  */
-public final class FiveStepPermissionHandler implements PermissionResultConsumer {
+public final class FiveStepPermissionHandler implements Consumer {
 
     public final FillinInfoFiveStepActivity activity;
 

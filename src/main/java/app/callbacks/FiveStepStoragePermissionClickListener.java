@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 
 import com.elmevo.fskn.ui.FillinInfoFiveStepActivity;
 
-import observers.ConsumerObserver;
 import permissions.PermissionRequester;
 
 /**
@@ -23,6 +22,6 @@ public final class FiveStepStoragePermissionClickListener implements DialogInter
         // Only storage is needed for files, unlike the image path, which also needs the camera.
         new PermissionRequester(activity)
                 .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(new ConsumerObserver<>(new FiveStepFilePickerPermissionHandler(activity)));
+                .subscribe(new FiveStepFilePickerPermissionHandler(activity));
     }
 }

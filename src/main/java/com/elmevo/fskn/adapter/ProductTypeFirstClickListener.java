@@ -19,10 +19,10 @@ public final class ProductTypeFirstClickListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // The callback must be a ChooseTypeActivity, or the cast throws ClassCastException.
-        ProductListAdapter.Callback client = adapter.callback;
+        ProductListAdapter.OnItemActionListener client = adapter.listener;
         int clickPosition = position;
         ChooseTypeActivity activity = (ChooseTypeActivity) client;
         // Action 0 here pairs with action 1 in ProductTypeSecondClickListener for the same item.
-        activity.handleProductAction(clickPosition, 0);
+        activity.onItemAction(clickPosition, 0);
     }
 }

@@ -19,9 +19,9 @@ public final class ProductTypeSecondClickListener implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // The callback must be a ChooseTypeActivity, or the cast throws ClassCastException.
-        ProductListAdapter.Callback client = adapter.callback;
+        ProductListAdapter.OnItemActionListener client = adapter.listener;
         // Action 1 here pairs with action 0 in ProductTypeFirstClickListener.
         int clickPosition = position;
-        ((ChooseTypeActivity) client).handleProductAction(clickPosition, 1);
+        ((ChooseTypeActivity) client).onItemAction(clickPosition, 1);
     }
 }

@@ -13,7 +13,7 @@ import com.elmevo.fskn.R;
 import com.elmevo.fskn.bean.ViewContractDetailsBean;
 import com.elmevo.fskn.view.GridViewForScrollView;
 
-import adapters.AttachmentAdapter;
+import adapter.AttachmentAdapter;
 import callbacks.ContractDetailsCallback;
 import app.network.ApiClient;
 import app.network.ApiService;

@@ -27,16 +27,16 @@ import app.callbacks.CustomPageStorageClickListener;
 
 import app.network.ToastUtils;
 
-import observers.ConsumerObserver;
+import java.util.concurrent.TimeUnit;
 
 import adapter.AttachmentAdapter;
 
-import binding.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import permissions.PermissionRequest;
 import permissions.PermissionResult;
 
-import functions.PermissionResultConsumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -141,8 +141,8 @@ public class CustomPageActivity extends BaseActivity  implements AdapterView.OnI
         }
         //提交信息
         RxView.clicks(btn_first_step_next)
-                .throttleFirst()
-                .subscribe(new ConsumerObserver<Object>(new PermissionResultConsumer<Object>() {
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (customStatus == 1) {//去支付
@@ -176,7 +176,7 @@ public class CustomPageActivity extends BaseActivity  implements AdapterView.OnI
                             new Thread(new CustomPageFileLoader(CustomPageActivity.this)).start();
                         }
                     }
-                }));
+                });
     }
 
     @Override
@@ -226,8 +226,8 @@ public class CustomPageActivity extends BaseActivity  implements AdapterView.OnI
     }
 
     public final void chooseFileSource(final boolean isContract) {
-        new PermissionRequest(CustomPageActivity.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(new PermissionResultConsumer() {
+        new PermissionRequest(CustomPageActivity.this).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object response) throws Exception {
                         PermissionResult result = (PermissionResult) response;

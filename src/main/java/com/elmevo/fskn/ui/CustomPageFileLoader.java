@@ -2,8 +2,7 @@ package com.elmevo.fskn.ui;
 
 import android.text.TextUtils;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import app.network.ApiClient;
 import app.network.ApiService;
@@ -11,10 +10,6 @@ import app.network.ArgChecks;
 import app.network.PrefsStore;
 
 import app.callbacks.FilePickCallback;
-
-import executor.TaskExecutors;
-
-import request.FutureFileTarget;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,13 +27,8 @@ public final class CustomPageFileLoader implements Runnable {
         if (!TextUtils.isEmpty(FillinInfoFirstStepActivity.currentBuyUser.contract_file_path)) {
             if (activity.contractFilePaths.get(0).contains("http")) {
                 try {
-                    ImageRequestBuilder builder = ImageLoader.with(activity).asFile();
-                    builder.model = activity.contractFilePaths.get(0);
-                    builder.isModelSet = true;
-                    FutureFileTarget target = new FutureFileTarget<>();
                     // blocks until the remote file has been downloaded
-                    builder.into(target, target, builder, TaskExecutors.DIRECT);
-                    File contact = (File) target.get();
+                    File contact = Glide.with(activity).asFile().load(activity.contractFilePaths.get(0)).submit().get();
                     FillinInfoFirstStepActivity.currentBuyUser.contract_file = contact;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -47,17 +37,13 @@ public final class CustomPageFileLoader implements Runnable {
                 File contact = new File(activity.contractFilePaths.get(0));
                 FillinInfoFirstStepActivity.currentBuyUser.contract_file = contact;
             }
-        } else if (FillinInfoFirstStepActivity.currentBuyUser.other_file_path != null) {
+        }
+        if (FillinInfoFirstStepActivity.currentBuyUser.other_file_path != null) {
             ArrayList<File> files = new ArrayList<>();
             for (String otherFilePath : activity.otherFilePaths) {
                 if (otherFilePath.contains("http")) {
                     try {
-                        ImageRequestBuilder builder = ImageLoader.with(activity).asFile();
-                        builder.model = otherFilePath;
-                        builder.isModelSet = true;
-                        FutureFileTarget target = new FutureFileTarget<>();
-                        builder.into(target, target, builder, TaskExecutors.DIRECT);
-                        files.add((File) target.get());
+                        files.add(Glide.with(activity).asFile().load(otherFilePath).submit().get());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -23,11 +23,11 @@ import app.network.ArgChecks;
 import app.network.PrefsStore;
 import app.network.ToastUtils;
 
-import observers.ConsumerObserver;
+import java.util.concurrent.TimeUnit;
 
-import functions.PermissionResultConsumer;
+import io.reactivex.functions.Consumer;
 
-import events.ClickEvents;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.Map;
 
@@ -198,8 +198,8 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
             }
 
             // Watchers are attached after the prefill so the setText calls above do not fire them.
-            et_discount_marketing_price.addTextChangedListener(new DiscountMarketingPriceWatcher(this));
-            et_discount_other_price.addTextChangedListener(new DiscountOtherPriceWatcher(this));
+            et_discount_marketing_price.addTextChangedListener(new DiscountOtherPriceWatcher(this));
+            et_discount_other_price.addTextChangedListener(new DiscountMarketingPriceWatcher(this));
             if (FillinInfoFirstStepActivity.currentBuyUser.is_sales == 1) {
                 btn_offline_pay.setVisibility(View.VISIBLE);
             } else {
@@ -207,7 +207,7 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
             }
         }
         // throttleFirst drops rapid repeat taps so one tap starts one save or one payment screen.
-        ClickEvents.of(btn_online_pay).throttleFirst().subscribe(new ConsumerObserver<>(new PermissionResultConsumer<Object>() {
+        RxView.clicks(btn_online_pay).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (isReceive) {
@@ -229,8 +229,8 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
                     requestDiscount(DiscountActivity.this, true);
                 }
             }
-        }));
-        ClickEvents.of(btn_offline_pay).throttleFirst().subscribe(new ConsumerObserver<>(new PermissionResultConsumer<Object>() {
+        });
+        RxView.clicks(btn_offline_pay).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (isReceive) {
@@ -249,7 +249,7 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
                     requestDiscount(DiscountActivity.this, false);
                 }
             }
-        }));
+        });
     }
 
     // Saves the entered discounts on the server; the callback then opens online or offline payment.

@@ -18,6 +18,9 @@ import app.callbacks.OcrAccessTokenListener;
 
 import butterknife.BindView;
 
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.functions.Consumer;
+
 import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
@@ -37,6 +40,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Description:第一步看信息界面
@@ -174,7 +178,7 @@ public class FillinInfoFirstStepActivity extends BaseActivity implements View.On
         rgroup_fillin_include_type.setOnCheckedChangeListener(this);
         rgroup_fillin_include_buy_user_sex.setOnCheckedChangeListener(this);
         et_fillin_include_card_number.addTextChangedListener(this);
-        v1.a_2.a(btn_first_step_next).j().b(new d3.b_2<>(new z2.b_2<Object>() {
+        RxView.clicks(btn_first_step_next).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 String name = et_fillin_include_buy_user_name.getText().toString();
@@ -211,7 +215,7 @@ public class FillinInfoFirstStepActivity extends BaseActivity implements View.On
                     ToastUtils.showToast(FillinInfoFirstStepActivity.this, "手机号格式错误");
                 }
             }
-        }));
+        });
     }
 
     @Override

@@ -15,6 +15,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.functions.Consumer;
+
 import com.elmevo.fskn.R;
 import com.elmevo.fskn.view.GridViewForScrollView;
 
@@ -93,8 +96,8 @@ public class FillinInfoFiveStepActivity extends BaseActivity implements View.OnC
         TimeUnit unit = TimeUnit.SECONDS;
         // Remarks are written into the shared buy-user state before the background thread starts,
         // so the confirm screen sees the latest text.
-        v1.a_2.a(this.btn_first_step_next).j().b(new d3.b_2<>(new z2.b_2<Object>() {
-            @Override // z2.b_2
+        RxView.clicks(this.btn_first_step_next).throttleFirst(1, unit).subscribe(new Consumer<Object>() {
+            @Override // io.reactivex.functions.Consumer
             public final void accept(Object obj) throws Exception {
                 String obj2 = FillinInfoFiveStepActivity.this.et_fillin_remarks.getText().toString();
                 FillinInfoFirstStepActivity.currentBuyUser.context = obj2;
@@ -131,7 +134,7 @@ public class FillinInfoFiveStepActivity extends BaseActivity implements View.OnC
                     }
                 }).start();
             }
-        }));
+        });
     }
 
     @Override // com.elmevo.fskn.ui.BaseActivity

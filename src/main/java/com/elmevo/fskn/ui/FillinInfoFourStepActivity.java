@@ -14,6 +14,9 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.functions.Consumer;
+
 import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
@@ -27,6 +30,7 @@ import app.network.IdCardValidator;
 import app.network.ToastUtils;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 public class FillinInfoFourStepActivity extends BaseActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
@@ -75,9 +79,9 @@ public class FillinInfoFourStepActivity extends BaseActivity implements View.OnC
         // onCheckedChanged.
         rgroup_fillin_include_type.setOnCheckedChangeListener(this);
         // 下一步按钮点击：校验并保存执行人信息后进入下一步
-        v1.a_2.a(btn_first_step_next)
-                .j()
-                .b(new d3.b_2<>(new z2.b_2<Object>() {
+        RxView.clicks(btn_first_step_next)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // Fields are read at click time, so text filled in by ID card recognition
@@ -107,7 +111,7 @@ public class FillinInfoFourStepActivity extends BaseActivity implements View.OnC
                         // RESULT_OK, this screen also finishes with RESULT_OK.
                         startActivityForResult(intent, 102);
                     }
-                }));
+                });
     }
 
     @Override

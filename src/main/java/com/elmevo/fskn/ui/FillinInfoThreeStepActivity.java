@@ -26,14 +26,13 @@ import com.elmevo.fskn.bean.BuyUserInfoBean;
 import app.network.IdCardValidator;
 import app.network.ToastUtils;
 
-import observers.ConsumerObserver;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import binding.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import functions.PermissionResultConsumer;
+import io.reactivex.functions.Consumer;
 
 public class FillinInfoThreeStepActivity extends BaseActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener{
 	
@@ -136,8 +135,8 @@ public class FillinInfoThreeStepActivity extends BaseActivity implements View.On
 		
 		// Only the first tap within each second goes through, so a double tap cannot open the next
 		// step twice.
-		ViewClicks.clicks(btn_first_step_next).throttleFirst(1, TimeUnit.SECONDS).subscribe(
-				new ConsumerObserver<Object>(new PermissionResultConsumer<Object>() {
+		RxView.clicks(btn_first_step_next).throttleFirst(1, TimeUnit.SECONDS).subscribe(
+				new Consumer<Object>() {
 					@Override
 					public void accept(Object o) throws Exception {
 						String emer_contact_name = et_fillin_include_buy_user_name.getText().toString();
@@ -170,7 +169,7 @@ public class FillinInfoThreeStepActivity extends BaseActivity implements View.On
                         startActivityForResult(forth_four_step_activity, 102);
 
 					}
-				})
+				}
 				);
 	}
 	

@@ -30,9 +30,8 @@ import com.elmevo.fskn.bean.BuyUserInfoBean;
 import app.network.IdCardValidator;
 import app.network.ToastUtils;
 
-import functions.PermissionResultConsumer;
-import binding.ViewClicks;
-import observers.ConsumerObserver;
+import io.reactivex.functions.Consumer;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.io.File;
 import java.util.Map;
@@ -151,14 +150,14 @@ public class FillinInfoTwoStepActivity extends BaseActivity implements View.OnCl
         TimeUnit unit = TimeUnit.SECONDS;
         // Next is throttled against repeated taps, so only one step-three screen is started. The
         // top-right save in onClick has no throttle.
-        ViewClicks.clicks(btn_first_step_next)
-                .throttle()
-                .subscribe(new ConsumerObserver<>(new PermissionResultConsumer<Object>() {
+        RxView.clicks(btn_first_step_next)
+                .throttleFirst(1, unit)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         saveInfo(false);
                     }
-                }));
+                });
 
     }
 
@@ -419,7 +418,7 @@ public class FillinInfoTwoStepActivity extends BaseActivity implements View.OnCl
         if (TextUtils.equals(FillinInfoFirstStepActivity.currentBuyUser.use_idtype, "1")) {
             String id = s.toString();
             if (IdCardValidator.isValid(id)) {
-                Map<String, String> map = id.length() == 18 ? ToastUtils.parseIdCard18(id) : ToastUtils.parseIdCard15(id);
+                Map<String, String> map = id.length() == 18 ? ToastUtils.getIdCardInfo(id) : ToastUtils.getIdCard15Info(id);
                 et_fillin_include_buy_user_age.setText(map.get("age"));
                 rgroup_fillin_include_buy_user_sex.clearCheck();
                 // The parsed "sex" value "1" or "2" selects child 0 or 1.

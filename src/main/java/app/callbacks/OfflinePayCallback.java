@@ -7,10 +7,10 @@ import com.elmevo.fskn.ui.OfflinePayActivity;
 
 import java.net.HttpURLConnection;
 
-import app.eventbus.EventHub;
-import app.functions.PermissionResultConsumer;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.functions.Consumer;
 import app.network.ToastUtils;
-import app.permission.PermissionResult;
+import permissions.PermissionResult;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -19,7 +19,7 @@ import retrofit2.Response;
  * Handles two things for the offline payment screen: the permission result that opens the
  * image-or-file choice, and the submit response.
  */
-final public class OfflinePayCallback implements PermissionResultConsumer, Callback {
+final public class OfflinePayCallback implements Consumer, Callback {
     public final OfflinePayActivity activity;
 
     public OfflinePayCallback(OfflinePayActivity activity) {
@@ -34,8 +34,8 @@ final public class OfflinePayCallback implements PermissionResultConsumer, Callb
             // file.
             new AlertDialog.Builder(activity).setTitle("温馨提示")
                     .setMessage("选择文件类型")
-                    .setPositiveButton("选择图片", new PickImageClickListener(activity))
-                    .setNegativeButton("选择文件", new PickFileClickListener(activity)).show();
+                    .setPositiveButton("选择图片", new OfflinePayImagePicker(activity))
+                    .setNegativeButton("选择文件", new OfflinePayFilePicker(activity)).show();
         } else {
             if (result.shouldShowRationale) {
                 ToastUtils.show(activity, "拒绝权限，等待下次询问哦");
@@ -58,7 +58,7 @@ final public class OfflinePayCallback implements PermissionResultConsumer, Callb
             if (response.body() != null && ((DelContractResult) response.body()).code == HttpURLConnection.HTTP_OK) {
                 // The "success" event is posted and RESULT_OK (-1) is set before finish(), so
                 // listeners and the caller both see the result.
-                EventHub.getDefault().post("success");
+                EventBus.getDefault().post("success");
                 activity.setResult(-1);
                 activity.finish();
                 ToastUtils.show(activity, ((DelContractResult) response.body()).message);

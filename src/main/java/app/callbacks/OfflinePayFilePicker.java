@@ -31,7 +31,7 @@ public final class OfflinePayFilePicker implements DialogInterface.OnClickListen
         builder.setMaxCount(9);
         // Passes the activity's current selection so already picked files show as checked; at most
         // 9 in total.
-        builder.setSelectedFiles(activity.selectedPaths);
+        builder.setSelectedFiles(activity.selectedFiles);
         // FilePickerConfig fields are static, so these settings also carry over into any later
         // picker launch that does not reset them.
         FilePickerConfig.theme = R.style.PickFileAppTheme;

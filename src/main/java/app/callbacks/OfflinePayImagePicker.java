@@ -22,9 +22,9 @@ public final class OfflinePayImagePicker implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which) {
         FilePickerBuilder builder = new FilePickerBuilder();
         builder.setMaxCount(9);
-        // Shares selectedPaths with the document picker, so images and files count toward the same
+        // Shares selectedFiles with the document picker, so images and files count toward the same
         // list.
-        builder.setSelectedFiles(activity.selectedPaths);
+        builder.setSelectedFiles(activity.selectedFiles);
         FilePickerConfig.theme = R.style.PickFileAppTheme;
         builder.startImagePicker(activity);
     }

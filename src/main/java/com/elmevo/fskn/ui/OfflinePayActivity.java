@@ -33,10 +33,7 @@ import java.util.HashMap;
 
 import okhttp3.RequestBody;
 
-import observer.CallbackObserver;
-
 import permission.PermissionRequester;
-import permission.PermissionResult;
 
 import retrofit2.Call;
 
@@ -224,8 +221,8 @@ public class OfflinePayActivity extends BaseActivity implements AdapterView.OnIt
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Any grid cell asks for storage permission, and OfflinePayCallback handles the result.
         PermissionRequester permissionRequester = new PermissionRequester(this);
-        permissionRequester.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).
-                subscribe(new CallbackObserver<PermissionResult>(new OfflinePayCallback(this)));
+        permissionRequester.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE).
+                subscribe(new OfflinePayCallback(this));
     }
 
 }

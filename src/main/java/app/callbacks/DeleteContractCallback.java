@@ -23,7 +23,7 @@ public final class DeleteContractCallback implements retrofit2.Callback<DelContr
     @Override
     public void onResponse(Call<DelContractResult> call, Response<DelContractResult> response) {
         // A null context means the activity can no longer show toasts, so the result is dropped.
-        if (activity.context == null) {
+        if (activity.activity == null) {
             return;
         }
         // A 401 is dropped silently here, with no toast and no reload.
@@ -31,19 +31,19 @@ public final class DeleteContractCallback implements retrofit2.Callback<DelContr
             return;
         }
         if (response.body() != null && response.body().code == 200) {
-            ToastUtils.show(activity.context, response.body().message);
+            ToastUtils.show(activity.activity, response.body().message);
             // Reload only after the server reports code 200, so the list reflects the deletion.
-            activity.loadData(true);
+            activity.loadContracts(true);
         } else {
-            ToastUtils.show(activity.context, "删除失败");
+            ToastUtils.show(activity.activity, "删除失败");
         }
     }
 
     @Override
     public void onFailure(Call<DelContractResult> call, Throwable t) {
-        if (activity.context == null) {
+        if (activity.activity == null) {
             return;
         }
-        ToastUtils.show(activity.context, t.getMessage());
+        ToastUtils.show(activity.activity, t.getMessage());
     }
 }

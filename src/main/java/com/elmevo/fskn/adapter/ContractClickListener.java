@@ -35,33 +35,33 @@ public final class ContractClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = null;
-        MyContractListAdapter.Callback client = adapter.callback;
+        MyContractListAdapter.Callback client = adapter.listener;
         int clickPosition = position;
         // The callback must be a MyContractListActivity; any other type throws ClassCastException
         // here.
         MyContractListActivity activity = (MyContractListActivity) client;
-        if (TextUtils.equals(activity.type, "1")) {
-            intent = new Intent(activity.context, FillinInfoFirstStepActivity.class);
+        if (TextUtils.equals(activity.status, "1")) {
+            intent = new Intent(activity.activity, FillinInfoFirstStepActivity.class);
             // Only the position is passed here, so the target screen must read the same list to
             // find the item.
             intent.putExtra("pos", clickPosition);
-        } else if (TextUtils.equals(activity.type, "0")) {
+        } else if (TextUtils.equals(activity.status, "0")) {
             // offline payment still waiting for review
-            if (activity.dataList.get(clickPosition).is_offline_pay == 1
-                    && activity.dataList.get(clickPosition).offline_pay_status == 0) {
-                ToastUtils.show(activity.context, "支付结果正在审核中...");
+            if (activity.items.get(clickPosition).is_offline_pay == 1
+                    && activity.items.get(clickPosition).offline_pay_status == 0) {
+                ToastUtils.show(activity.activity, "支付结果正在审核中...");
                 // Returning early skips startActivity, so no screen opens while the review is
                 // pending.
                 return;
             }
-            intent = new Intent(activity.context, BuyConfirmActivity.class);
+            intent = new Intent(activity.activity, BuyConfirmActivity.class);
             // Concatenating with an empty string turns a null hash_id into the text "null", not a
             // null extra.
-            intent.putExtra("hash_id", "" + activity.dataList.get(clickPosition).hash_id);
+            intent.putExtra("hash_id", "" + activity.items.get(clickPosition).hash_id);
             intent.putExtra("is_sales", activity.isSales);
         } else {
-            intent = new Intent(activity.context, ContractDetailsActivity.class);
-            intent.putExtra("hash_id", "" + activity.dataList.get(clickPosition).hash_id);
+            intent = new Intent(activity.activity, ContractDetailsActivity.class);
+            intent.putExtra("hash_id", "" + activity.items.get(clickPosition).hash_id);
         }
         activity.startActivity(intent);
     }

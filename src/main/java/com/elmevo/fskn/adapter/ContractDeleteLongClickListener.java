@@ -32,13 +32,13 @@ public final class ContractDeleteLongClickListener implements View.OnLongClickLi
 
     @Override
     public boolean onLongClick(View v) {
-        MyContractListAdapter.Callback client = adapter.callback;
+        MyContractListAdapter.Callback client = adapter.listener;
         int clickPosition = position;
         // The callback must be a MyContractListActivity, or this cast throws ClassCastException.
         MyContractListActivity activity = (MyContractListActivity) client;
         // no delete dialog for list type "2"
-        if (!TextUtils.equals(activity.type, "2")) {
-            new AlertDialog.Builder(activity.context)
+        if (!TextUtils.equals(activity.status, "2")) {
+            new AlertDialog.Builder(activity.activity)
                     .setTitle("温馨提醒")
                     .setMessage("确定删除吗？")
                     .setNegativeButton("取消", new CancelDialogListener())

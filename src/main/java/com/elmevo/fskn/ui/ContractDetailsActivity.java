@@ -13,8 +13,8 @@ import com.elmevo.fskn.R;
 import com.elmevo.fskn.bean.ViewContractDetailsBean;
 import com.elmevo.fskn.view.GridViewForScrollView;
 
-import adapters.AttachmentAdapter;
-import callbacks.ContractDetailsCallback;
+import app.adapter.AttachmentAdapter2;
+import app.callbacks.ContractDetailsCallback2;
 import app.network.ApiClient;
 import app.network.ApiService;
 import app.network.PrefsStore;
@@ -31,7 +31,7 @@ import retrofit2.Call;
 public class ContractDetailsActivity
         extends BaseActivity
         implements AdapterView.OnItemClickListener {
-    public AttachmentAdapter adapter;
+    public AttachmentAdapter2 adapter;
     public Call call;
     public ViewContractDetailsBean.DataBean contract;
     @BindView(R.id.gv_contract_file)
@@ -158,7 +158,7 @@ public class ContractDetailsActivity
                         .getContractDetails(token, hash_id);
         // The callback holds this activity. onDestroy cancels the call so the callback does not
         // fill views after teardown.
-        call.enqueue(new ContractDetailsCallback(this));
+        call.enqueue(new ContractDetailsCallback2(this));
     }
 
     @Override

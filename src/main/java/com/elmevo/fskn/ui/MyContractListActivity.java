@@ -16,12 +16,12 @@ import com.elmevo.fskn.bean.BuyUserInfoBean;
 import com.elmevo.fskn.bean.ContractsBean;
 import com.elmevo.fskn.view.xrecyclerview.XRecyclerView;
 
-import bus.MessageBus;
-import bus.Subscriber;
-
-import app.callbacks.ListTypeToken;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import app.network.ApiClient;
+import app.network.ApiService;
 import app.network.GsonConfig;
 import app.network.PrefsStore;
 import app.network.ToastUtils;
@@ -55,12 +55,13 @@ public class MyContractListActivity extends BaseFragment implements MyContractLi
     public int currentPage;
     public int lastPage;
     public MyContractListAdapter adapter;
-    public ArrayList items = new ArrayList();
+    public ArrayList<ContractsBean.DataBean> items = new ArrayList();
     public String token;
     public Call call;
     public List<BuyUserInfoBean> userInfos;
     public int tabIndex;
     public String status;
+    public int isSales;
 
     @Override
     public int getLayoutId() {
@@ -69,7 +70,7 @@ public class MyContractListActivity extends BaseFragment implements MyContractLi
 
     @Override
     public void initView(View view) {
-        MessageBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -113,13 +114,13 @@ public class MyContractListActivity extends BaseFragment implements MyContractLi
     public void loadContracts(final boolean refresh) {
         Call<ContractsBean> call;
         if (TextUtils.equals(status, "0")) {
-            call = ApiClient
-                    .getInstance().createService()
+            call = ((ApiService) ApiClient
+                    .getInstance().createService())
                     .getContracts(token, status, currentPage + "");
         } else if (TextUtils.equals(status, "2")) {
             // The "2" tab queries the server with status "1", not its own value.
-            call = ApiClient
-                    .getInstance().createService()
+            call = ((ApiService) ApiClient
+                    .getInstance().createService())
                     .getContracts(token, "1", currentPage + "");
         } else {
             // 待处理列表取自本地缓存的 BuyUserInfo
@@ -131,7 +132,7 @@ public class MyContractListActivity extends BaseFragment implements MyContractLi
                     items.clear();
                     // userInfos holds the full parsed entries, while items keep only name and
                     // price.
-                    userInfos = GsonConfig.gson.fromJson(buyUserInfo, new ListTypeToken().getType());
+                    userInfos = GsonConfig.gson.fromJson(buyUserInfo, new BuyUserInfoListType().getType());
                     for (int i = 0; i < length; i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         ContractsBean.DataBean infoBean = new ContractsBean.DataBean();
@@ -220,7 +221,7 @@ public class MyContractListActivity extends BaseFragment implements MyContractLi
         if (call != null) {
             call.cancel();
         }
-        MessageBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -238,7 +239,7 @@ public class MyContractListActivity extends BaseFragment implements MyContractLi
     }
 
     //公有方法，用来接收事件
-    @Subscriber
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshView(String str) {
         // Only "success" triggers a reload, and only on the server-backed tabs ("0" and "2"). The
         // local tab ignores it.

@@ -7,7 +7,7 @@ import com.elmevo.fskn.ui.MyFragment;
 
 import app.network.ToastUtils;
 import events.TokenEvent;
-import j4.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -39,7 +39,7 @@ public final class BindResultCallback implements Callback<BindResultBean>
             if (TextUtils.equals("success",response.body().status)){
                 TokenEvent tokenEvent = new TokenEvent();
                 tokenEvent.token = fragment.token;
-                c_2.b().e(tokenEvent);
+                EventBus.getDefault().post(tokenEvent);
             }
         }
     }

@@ -26,7 +26,7 @@ public final class NoticesListCallback implements Callback<NoticesListBean>{
         // The adapter is refreshed even on failure, so the list shows whatever notices the
         // activity already held.
         NoticesListActivity.updateAdapter(activity);
-        activity.mycontract_recy_view.complete();
+        activity.mycontract_recy_view.refreshComplete();
     }
 
     @Override
@@ -38,9 +38,10 @@ public final class NoticesListCallback implements Callback<NoticesListBean>{
             return;
         }
         if (response.body() != null && response.body().code == 200) {
-            activity.notices = response.body().data;
+            activity.notices.clear();
+            activity.notices.addAll(response.body().data);
             NoticesListActivity.updateAdapter(activity);
         }
-        activity.mycontract_recy_view.complete();
+        activity.mycontract_recy_view.refreshComplete();
     }
 }

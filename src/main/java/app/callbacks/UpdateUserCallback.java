@@ -5,7 +5,7 @@ import com.elmevo.fskn.ui.MyInfoActivity;
 
 import app.network.ToastUtils;
 import events.TokenEvent;
-import j4.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -37,7 +37,7 @@ public final class UpdateUserCallback implements Callback<UpdateUserResultBean
             TokenEvent tokenEvent = new TokenEvent();
             tokenEvent.token = value;
             // The event is posted before the screen closes so listeners receive the new value.
-            c_2.b().e(tokenEvent);
+            EventBus.getDefault().post(tokenEvent);
             // data is shown directly as the toast text.
             ToastUtils.show(activity, response.body().data);
             activity.finish();

@@ -4,7 +4,7 @@ import com.elmevo.fskn.bean.UserBean;
 import com.elmevo.fskn.ui.MyFragment;
 
 import app.network.PrefsStore;
-import j4.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -39,8 +39,8 @@ public final class UserFetchCallback implements Callback<UserBean
             fragment.user = response.body();
             PrefsStore.putValue("USER",fragment.user);
             fragment.updateView();
-            // Posts the fresh user through c_2 after the view is updated.
-            c_2.b().e(fragment.user);
+            // Posts the fresh user on the event bus after the view is updated.
+            EventBus.getDefault().post(fragment.user);
         }
     }
 

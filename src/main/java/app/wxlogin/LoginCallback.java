@@ -10,7 +10,7 @@ import events.TokenEvent;
 import app.network.PrefsStore;
 import app.network.ToastUtils;
 
-import j4.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -34,10 +34,10 @@ public final class LoginCallback implements Callback<LoginResultBean> {
       if (TextUtils.equals(response.body().status, "success")) {
         TokenEvent event = new TokenEvent();
         event.token = response.body().data.token;
-        c_2.b().e(event);
+        EventBus.getDefault().post(event);
         PrefsStore.putValue("Token", response.body().data.token);
       } else if (TextUtils.equals(response.body().status, "error")) {
-        c_2.b().e(userInfo);
+        EventBus.getDefault().post(userInfo);
         ToastUtils.show(activity, "未找到用户，请先注册绑定");
       }
     }
@@ -52,7 +52,7 @@ public final class LoginCallback implements Callback<LoginResultBean> {
     if (TextUtils.equals(t.getLocalizedMessage(),
         "Use JsonReader.setLenient(true) to accept malformed JSON at line 1 column 1 path $")) {
       ToastUtils.show(activity, "未找到用户，请先注册绑定");
-      c_2.b().e(userInfo);
+      EventBus.getDefault().post(userInfo);
     } else {
       ToastUtils.show(activity, t.getMessage());
     }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -30,14 +30,14 @@ import app.callbacks.BindResultCallback;
 import app.callbacks.NoticesCallback;
 import app.callbacks.UserFetchCallback;
 
-import imagetransform.ImageTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
-import imageoptions.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import events.TokenEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Profile tab. Which rows show depends on whether a token is stored and on the user's is_sales and
@@ -350,9 +350,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
         // The load always runs, even with an empty url, so iv_user_icon is refreshed in both
         // modes.
-        ImageRequestBuilder<Drawable> imageRequestBuilder =   ImageLoader.getManagerProvider(activity).get(activity).load(imgUrl);
-        ImageTransformation requestOptions = new ImageTransformation();
-        imageRequestBuilder.apply((ImageOptions) new ImageOptions().transform(requestOptions, true)).into(iv_user_icon);
+        RequestBuilder<Drawable> imageRequestBuilder =   Glide.with(activity).load(imgUrl);
+        CircleCrop requestOptions = new CircleCrop();
+        imageRequestBuilder.apply((RequestOptions) new RequestOptions().transform(requestOptions)).into(iv_user_icon);
     }
 
     @Override

@@ -13,8 +13,6 @@ import com.elmevo.fskn.R;
 import com.elmevo.fskn.bean.ViewContractDetailsBean;
 import com.elmevo.fskn.view.GridViewForScrollView;
 
-import adapter.AttachmentAdapter;
-import callbacks.ContractDetailsCallback;
 import app.adapter.AttachmentAdapter2;
 import app.callbacks.ContractDetailsCallback2;
 import app.network.ApiClient;

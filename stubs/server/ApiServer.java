@@ -628,6 +628,7 @@ public final class ApiServer implements HttpHandler {
             String content = part.substring(split + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
             String name = group(head, "[;\\s]name=\"([^\"]*)\"");
             String filename = group(head, "filename=\"([^\"]*)\"");
+            filename = filename == null ? null : URLDecoder.decode(filename, java.nio.charset.StandardCharsets.UTF_8);
             if (name == null) continue;
             if (filename != null) {
                 form.files.add(new Upload(name.replaceAll("\\[.*]$", ""), filename,

@@ -1,5 +1,7 @@
 package app.network;
 
+import android.net.Uri;
+
 import com.elmevo.fskn.bean.BuyUserInfoBean;
 
 import org.json.JSONException;
@@ -51,7 +53,8 @@ public final class ArgChecks {
     public void put(String key, Object value) {
         if (value instanceof File) {
             File file = (File) value;
-            params.put(key + "\"; filename=\"" + file.getName(),
+            // Header values are ASCII, so the file name goes URL-encoded.
+            params.put(key + "\"; filename=\"" + Uri.encode(file.getName()),
                     RequestBody.create(MediaType.parse("application/octet-stream"), file));
         } else if (value instanceof List) {
             List<?> files = (List<?>) value;

@@ -8,7 +8,7 @@ import com.elmevo.fskn.R;
 import com.elmevo.fskn.bean.NewDetailBean;
 import com.elmevo.fskn.ui.NewDetailActivity;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
@@ -42,7 +42,7 @@ public final class NewDetailCallback implements Callback<NewDetailBean> {
         } else {
             activity.iv_new_icon.setVisibility(View.VISIBLE);
 
-            ImageLoader.with(activity).load(bean.data.image_url).placeholder(R.mipmap.iv_load_failed_normal_bg)
+            Glide.with(activity).load(bean.data.image_url).placeholder(R.mipmap.iv_load_failed_normal_bg)
                     .error(R.mipmap.iv_load_failed_normal_bg)
                     .into(activity.iv_new_icon);
         }

@@ -17,6 +17,6 @@ public final class SearchNewsItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Throws NullPointerException if the adapter's callback is unset when the item is clicked.
-        adapter.callback.onItemClick(position);
+        adapter.onItemClickListener.onItemClick(position);
     }
 }

@@ -100,6 +100,7 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
             if (TextUtils.isEmpty(searchKey)) {
                 ToastUtils.show(this, "请输入搜索词");
             } else {
+                currentPage = 1;
                 loadNews(true, searchKey);
             }
             return true;
@@ -167,7 +168,7 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
             activity.search_recy_view.setAdapter(activity.adapter);
         } else {
             activity.adapter.onItemClickListener = activity;
-            activity.adapter.data = activity.newsList;
+            activity.adapter.newsList = activity.newsList;
             activity.adapter.notifyDataSetChanged();
         }
     }

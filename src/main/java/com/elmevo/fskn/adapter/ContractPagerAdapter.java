@@ -27,8 +27,8 @@ public class ContractPagerAdapter extends FragmentPagerAdapter {
         MyContractListActivity fragment = new MyContractListActivity(position);
         Bundle args = new Bundle();
         args.putString("tag", TAGS[position]);
+        args.putInt("is_sales", isSales);
         fragment.setArguments(args);
-        fragment.isSales = isSales;
         return fragment;
     }
 

@@ -80,6 +80,7 @@ public class MyContractListActivity extends BaseFragment implements MyContractLi
         // unknown tag leaves status null, which loadContracts treats like "1".
         if (getArguments() != null) {
             String tag = getArguments().getString("tag");
+            isSales = getArguments().getInt("is_sales");
             if (TextUtils.equals(tag, "待处理")) {
                 status = "1";
             } else if (TextUtils.equals(tag, "待支付")) {
@@ -101,6 +102,10 @@ public class MyContractListActivity extends BaseFragment implements MyContractLi
         mycontract_recy_view.setAdapter(adapter);
         mycontract_recy_view.setEmptyView(emptyView);
         mycontract_recy_view.refresh();
+    }
+
+    /** For the fragment manager, which makes the tab again after a restart from its arguments. */
+    public MyContractListActivity() {
     }
 
     public MyContractListActivity(int i) {

@@ -32,8 +32,9 @@ public final class DeleteContractCallback implements retrofit2.Callback<DelContr
         }
         if (response.body() != null && response.body().code == 200) {
             ToastUtils.show(activity.activity, response.body().message);
-            // Reload only after the server reports code 200, so the list reflects the deletion.
-            activity.loadContracts(true);
+            // Reload from the first page only after the server reports code 200, so the list
+            // reflects the deletion.
+            activity.onRefresh();
         } else {
             ToastUtils.show(activity.activity, "删除失败");
         }

@@ -38,6 +38,7 @@ public final class UserLoginCallback implements Callback<UserBean> {
             // The whole user object is written under "USER", the same key that the 401 branch
             // resets to an empty string.
             PrefsStore.putValue("USER", fragment.userBean);
+            fragment.setIsSales(fragment.userBean.data.is_sales);
         }
 
     }

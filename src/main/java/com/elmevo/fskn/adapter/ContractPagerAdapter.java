@@ -14,7 +14,7 @@ import com.elmevo.fskn.ui.MyContractListActivity;
  */
 public class ContractPagerAdapter extends FragmentPagerAdapter {
     public static final String[] TAGS = {"待处理", "待支付", "已支付"};
-    public final int isSales;
+    public int isSales;
 
     public ContractPagerAdapter(FragmentManager fm, int isSales) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);

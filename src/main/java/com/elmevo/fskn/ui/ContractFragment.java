@@ -3,6 +3,7 @@ package com.elmevo.fskn.ui;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elmevo.fskn.R;
@@ -24,6 +25,7 @@ public class ContractFragment extends BaseFragment {
     public String token;
     /** The stored user, refreshed by UserLoginCallback; null when none is stored. */
     public UserBean userBean;
+    public ContractPagerAdapter pagerAdapter;
 
     @Override
     public int getLayoutId() {
@@ -40,10 +42,19 @@ public class ContractFragment extends BaseFragment {
         ViewPager viewPager = rootView.findViewById(R.id.vp_contract);
         // All three lists stay: a list registers on the event bus each time its view is made.
         viewPager.setOffscreenPageLimit(2);
-        viewPager.setAdapter(new ContractPagerAdapter(getChildFragmentManager(), userBean == null ? 0 : userBean.data.is_sales));
+        viewPager.setAdapter(pagerAdapter = new ContractPagerAdapter(getChildFragmentManager(), userBean == null ? 0 : userBean.data.is_sales));
         ((TabLayout) rootView.findViewById(R.id.tab_contract)).setupWithViewPager(viewPager);
         if (!TextUtils.isEmpty(token)) {
             ((ApiService) ApiClient.getInstance().createService()).getUser(token).enqueue(new UserLoginCallback(this));
+        }
+    }
+
+    /** Hands the fetched user's is_sales on to the lists, those made and those still to come. */
+    public void setIsSales(int isSales) {
+        pagerAdapter.isSales = isSales;
+        for (Fragment list : getChildFragmentManager().getFragments()) {
+            ((MyContractListActivity) list).isSales = isSales;
+            list.getArguments().putInt("is_sales", isSales);
         }
     }
 }

@@ -151,6 +151,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             // same "Token" key.
             String bearToken = (String) PrefsStore.getValue("Token");
             ((ApiService) ApiClient.getInstance().createService()).getNotices(bearToken).enqueue(new NoticesCallback(this));
+            // Sign-in stores no "USER", so the user is fetched as refreshView does.
+            ((ApiService) ApiClient.getInstance().createService()).getUser(token).enqueue(new UserFetchCallback(this));
         }
     }
 

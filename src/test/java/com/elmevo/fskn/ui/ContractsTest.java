@@ -94,12 +94,9 @@ public class ContractsTest {
         return layout(list, 2000).findViewHolderForAdapterPosition(position + 1).itemView;
     }
 
-    /** A scroll that stops on the last item. */
+    /** A drag that comes to rest with the last item showing, on a page whose rows all fit. */
     static void loadMore(MyContractListActivity list) {
-        RecyclerView view = layout(list, 300);
-        view.scrollToPosition(view.getAdapter().getItemCount() - 1);
-        layout(list, 300);
-        view.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        layout(list, 2000).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     @Test
@@ -190,17 +187,23 @@ public class ContractsTest {
     }
 
     @Test
-    public void longPressDeletesTheOrderOnTheServerAndReloads() throws Exception {
+    public void longPressAfterALoadMoreDeletesTheOrderOnTheServerAndReloadsFromPageOne() throws Exception {
         AppTest.start(ApiServer.PLAIN_TOKEN);
         ApiServer.Order kept = order(ApiServer.PLAIN_TOKEN, 0);
-        order(ApiServer.PLAIN_TOKEN, 0);
+        for (int i = 0; i < 5; i++) {
+            order(ApiServer.PLAIN_TOKEN, 0);
+        }
         MyContractListActivity unpaid = list(openTabs("0", 0), "0");
-        assertEquals(2, unpaid.items.size());
+        loadMore(unpaid);
+        AppTest.await(() -> unpaid.items.size() == 6);
+        ApiServer.Order deleted = AppTest.server.orders.get(5);
         item(unpaid, 0).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppTest.await(() -> unpaid.items.size() == 1);
-        assertEquals(Arrays.asList(kept), AppTest.server.orders);
-        assertEquals(kept.hash_id, unpaid.items.get(0).hash_id);
+        AppTest.await(() -> unpaid.items.size() == 5);
+        assertEquals(5, AppTest.server.orders.size());
+        assertTrue(!AppTest.server.orders.contains(deleted));
+        assertEquals(1, unpaid.currentPage);
+        assertEquals(kept.hash_id, unpaid.items.get(4).hash_id);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -258,6 +261,20 @@ public class ContractsTest {
         Intent confirm = shadowOf(host).getNextStartedActivity();
         assertEquals(unpaid.hash_id, confirm.getStringExtra("hash_id"));
         assertEquals(1, confirm.getIntExtra("is_sales", 0));
+    }
+
+    @Test
+    public void contractsTabPassesOnTheIsSalesOfAUserSignedInThisSession() throws Exception {
+        AppTest.start(ApiServer.SALES_TOKEN); // as sign-in leaves it: no "USER" stored
+        ApiServer.Order unpaid = order(ApiServer.SALES_TOKEN, 0);
+        MainHost host = Robolectric.buildActivity(MainHost.class).setup().get();
+        ContractFragment tab = new ContractFragment();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.base_content, tab).commitNow();
+        AppTest.await(() -> tab.userBean != null);
+        MyContractListActivity list = list(tab.getChildFragmentManager(), "0");
+        AppTest.await(() -> list.items.size() == 1);
+        item(list, 0).performClick();
+        assertEquals(1, shadowOf(host).getNextStartedActivity().getIntExtra("is_sales", 0));
     }
 
     static ContractDetailsActivity openDetails(String hashId) {

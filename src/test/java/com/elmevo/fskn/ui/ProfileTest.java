@@ -53,13 +53,18 @@ public class ProfileTest {
     /** The profile tab, signed in with token if not null, as after a login (TokenEvent). */
     MyFragment profile(String token) {
         AppTest.start(token);
-        host = Robolectric.buildActivity(Host.class).setup().get();
-        tab = new MyFragment();
-        host.getSupportFragmentManager().beginTransaction().add(R.id.base_content, tab).commitNow();
+        showTab();
         if (token != null) {
             signedIn(token);
         }
         return tab;
+    }
+
+    /** The tab made anew, as at a start. */
+    void showTab() {
+        host = Robolectric.buildActivity(Host.class).setup().get();
+        tab = new MyFragment();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.base_content, tab).commitNow();
     }
 
     void signedIn(String token) {
@@ -122,11 +127,20 @@ public class ProfileTest {
         assertEquals(MyInfoActivity.class.getName(), name(open(R.id.ll_my_info_layout)));
 
         // A new start reads the stored user, and the latest notice's title.
-        host = Robolectric.buildActivity(Host.class).setup().get();
-        tab = new MyFragment();
-        host.getSupportFragmentManager().beginTransaction().add(R.id.base_content, tab).commitNow();
+        showTab();
         assertEquals("李四", tab.tv_user_name.getText().toString());
         AppTest.await(() -> "系统维护通知".contentEquals(tab.tv_notices_news.getText()));
+    }
+
+    @Test
+    public void aTabMadeAfterSignInFetchesTheUserThatSignInDidNotStore() {
+        AppTest.start(ApiServer.SALES_TOKEN);
+        showTab();
+        AppTest.await(() -> tab.user != null);
+        assertEquals("李四", tab.tv_user_name.getText().toString());
+        Intent contracts = open(R.id.ll_my_contract);
+        assertEquals("com.elmevo.fskn.ui.ContractTabActivity", name(contracts));
+        assertEquals(1, contracts.getIntExtra("is_sales", 0));
     }
 
     @Test

@@ -190,8 +190,8 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /**
-     * A scroll that stops on the last item of a list longer than the screen loads more, unless
-     * loading, refreshing or at the end.
+     * A scroll or drag that stops with the last item showing loads more, unless loading,
+     * refreshing or at the end.
      */
     @Override
     public void onScrollStateChanged(int state) {
@@ -203,7 +203,7 @@ public class XRecyclerView extends RecyclerView {
         }
         int last = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         int count = layoutManager.getItemCount();
-        if (layoutManager.getChildCount() > 0 && count > layoutManager.getChildCount() && last >= count - 2) {
+        if (layoutManager.getChildCount() > 0 && last >= count - 2) {
             loadingData = true;
             ((LoadMoreFooter) footView).setState(LoadMoreFooter.STATE_LOADING);
             loadingListener.onLoadMore();

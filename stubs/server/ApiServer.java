@@ -14,7 +14,10 @@
  *   user, whose open id an app user is bound to. Any other non-empty code is a new WeChat user with
  *   open id "o-" + code, unknown to the app server, so v1/wechat/app/oauth answers code 200 with
  *   status "error" (go on to phone login, whose user_info then binds that open id).
- * - Billing: v1/pay/* only answer payment requests; nothing here marks an order paid.
+ * - Billing: v1/pay/* only answer payment requests; they never mark an order paid.
+ * - The server's own review of an order, which the app can't make: POST /admin/review?order=HASH_ID
+ *   with custom_status=1 (custom price approved) or 2 (refused), or offline_pay_status=1 (offline
+ *   payment confirmed, the order paid). Saved orders' hash ids are printed.
  * - start() runs it in-process on a free port of 127.0.0.1 and sets the system properties fskn.api
  *   and fskn.wechat; main(port) runs it alone, after mvn -o -q compile:
  *   java -cp target/classes:$HOME/.m2/repository/com/google/code/gson/gson/2.8.9/gson-2.8.9.jar server.ApiServer 8080
@@ -120,9 +123,9 @@ public final class ApiServer implements HttpHandler {
         public Map<String, String> fields;
         public final List<Upload> files = new ArrayList<>();
         /**
-         * pay_status 0 is unpaid (nothing here sets 1); custom_status 0 waits for review (custom
-         * orders), 1 may be paid; an offline payment sets is_offline_pay 1, offline_pay_status 0
-         * (waiting for review) and pay_channel 3.
+         * pay_status 0 is unpaid, 1 paid (by review only); custom_status 0 waits for review (custom
+         * orders), 1 may be paid, 2 refused; an offline payment sets is_offline_pay 1,
+         * offline_pay_status 0 (waiting for review) and pay_channel 3.
          */
         public int pay_status, custom_status, is_offline_pay, offline_pay_status, pay_channel;
         /** The offline payment's fields (offline_payer, offline_pay_account, offline_amount, ...) and proofs. */
@@ -217,6 +220,7 @@ public final class ApiServer implements HttpHandler {
                 JsonElement answer;
                 if (path.startsWith("/sns/")) answer = wechat(path, q);
                 else if (path.startsWith("/api/")) answer = api(ex, path.substring(5), q, body);
+                else if (path.equals("/admin/review")) answer = review(q);
                 else throw new Failure(404, "Not found.");
                 out = GSON.toJson(answer).replace("{host}", host).getBytes(UTF_8);
             }
@@ -409,6 +413,7 @@ public final class ApiServer implements HttpHandler {
         order.custom_status = custom ? 0 : 1;
         keep(order, form.files, order.files);
         orders.add(order);
+        System.out.println("[server] order saved: " + order.hash_id + " (" + order.order_number + ")");
         JsonObject data = new JsonObject();
         data.addProperty("hash_id", order.hash_id);
         return ok(data);
@@ -423,6 +428,19 @@ public final class ApiServer implements HttpHandler {
         order.offline_pay_status = 0;
         order.pay_channel = 3;
         return result(200, "success", "提交成功，等待审核");
+    }
+
+    JsonElement review(Map<String, String> q) {
+        for (Order order : orders) {
+            if (!order.hash_id.equals(q.get("order"))) continue;
+            if (q.containsKey("custom_status")) order.custom_status = Integer.parseInt(q.get("custom_status"));
+            if ("1".equals(q.get("offline_pay_status")) && order.is_offline_pay == 1) {
+                order.offline_pay_status = 1;
+                order.pay_status = 1;
+            }
+            return ok(detail(order));
+        }
+        throw new Failure(404, "契约不存在");
     }
 
     void keep(Order order, List<Upload> from, List<Upload> to) {
@@ -466,7 +484,10 @@ public final class ApiServer implements HttpHandler {
             if (!d.has("product_price")) d.addProperty("product_price", str(product, "money"));
             d.addProperty("deposit_discount_price", str(product, "deposit_discount_money"));
         }
-        if (!d.has("act_price")) d.addProperty("act_price", str(d, "product_price"));
+        // An ordinary order's price, as DiscountActivity computes it: total - marketing + supplement.
+        if (!d.has("act_price")) d.addProperty("act_price", product == null ? str(d, "product_price")
+                : number(str(product, "total_price")).subtract(number(str(d, "sale_discount_price")))
+                .add(number(str(d, "supplemental_amount"))).stripTrailingZeros().toPlainString());
         d.addProperty("discount_price", number(str(d, "deposit_discount_price"))
                 .add(number(str(d, "sale_discount_price"))).stripTrailingZeros().toPlainString());
         JsonObject company = find("companies", "hash_id", d.has("company_id") ? str(d, "company_id") : str(product, "company_id"));
@@ -486,7 +507,7 @@ public final class ApiServer implements HttpHandler {
         d.addProperty("product_status", o.pay_status);
         d.addProperty("product_status_text", o.pay_status == 1 ? "已支付"
                 : o.is_offline_pay == 1 && o.offline_pay_status == 0 ? "线下支付审核中"
-                : o.custom_status == 0 ? "待审核" : "待支付");
+                : o.custom_status == 0 ? "待审核" : o.custom_status == 2 ? "审核未通过" : "待支付");
         d.addProperty("pay_channel", o.pay_channel);
         d.addProperty("is_offline_pay", o.is_offline_pay);
         d.addProperty("offline_pay_status", o.offline_pay_status);

@@ -1,6 +1,7 @@
 // Stand-in for the WeChat SDK's factory (WXAPIFactory) and the WeChat app behind it: a sign-in and
-// payment service that is not reachable here. Sign-in answers a made-up code (the API server
-// replacement accepts any); payment answers unpaid (cancelled) unless a test sets another answer.
+// payment service that is not reachable here. Sign-in answers for one WeChat account on this
+// device, with the same made-up code each time (the API server replacement accepts any); payment
+// answers unpaid (cancelled) unless a test sets another answer.
 package wechat;
 
 import android.content.Context;
@@ -48,7 +49,7 @@ public final class WeChatApiFactory {
         @Override
         public boolean sendRequest(AuthRequest request) {
             context.startActivity(entry("WXEntryActivity")
-                    .putExtra(EXTRA_CODE, "wx-code-" + System.currentTimeMillis()));
+                    .putExtra(EXTRA_CODE, "wx-code-this-device"));
             return true;
         }
 

@@ -26,7 +26,7 @@ public final class OfflinePayFilePicker implements DialogInterface.OnClickListen
         String[] xls = {"xls", "xlsx"};
         String[] ppts = {"ppt", "pptx"};
         String[] txt = {"txt"};
-        String[] pdf = new String[0];
+        String[] pdf = {"pdf"};
         FilePickerBuilder builder = new FilePickerBuilder();
         builder.setMaxCount(9);
         // Passes the activity's current selection so already picked files show as checked; at most
@@ -40,8 +40,6 @@ public final class OfflinePayFilePicker implements DialogInterface.OnClickListen
         builder.addFileTypes("PPT", ppts);
         builder.addFileTypes("XLS", xls);
         builder.addFileTypes("TXT", txt);
-        // The PDF group gets an empty extension list here, unlike the other pickers that use
-        // ".pdf".
         builder.addFileTypes("PDF", pdf);
         FilePickerConfig.allowMultiple = true;
         FilePickerConfig.showFolderView = false;

@@ -67,8 +67,8 @@ public final class ArgChecks {
     }
 
     /**
-     * The order's fields as parts; a custom order sends its contract and other files, an ordinary
-     * one the attachments of the last step.
+     * The order's fields as parts, with the attachments of the last step; a custom order also
+     * sends its contract and other files.
      */
     public HashMap<String, RequestBody> toParams(boolean custom, BuyUserInfoBean bean) {
         params.clear();
@@ -77,7 +77,7 @@ public final class ArgChecks {
                 continue;
             }
             boolean file = field.getType() == File.class || field.getType() == List.class;
-            if (file && custom != (field.getName().startsWith("contract") || field.getName().startsWith("other"))) {
+            if (file && !custom && (field.getName().startsWith("contract") || field.getName().startsWith("other"))) {
                 continue;
             }
             try {

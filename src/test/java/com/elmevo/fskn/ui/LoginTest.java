@@ -121,5 +121,14 @@ public class LoginTest {
         ApiServer.User user = server.user((String) PrefsStore.getValue("Token"));
         assertEquals(info.openid, user.wx_openid);
         assertEquals("微信用户", user.name);
+
+        // Signed out, the next WeChat sign-in finds the bound user.
+        PrefsStore.putValue("Token", "");
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(again.findViewById(R.id.bt_login_wechat));
+        intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WXEntryActivity second = Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
+        AppTest.await(second::isFinishing);
+        assertEquals(user.token, PrefsStore.getValue("Token"));
     }
 }

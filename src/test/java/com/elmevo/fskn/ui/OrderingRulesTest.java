@@ -87,6 +87,13 @@ public class OrderingRulesTest {
         tap(choose.ll_service_company);
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(null, 0, 0);
         assertEquals("cmp-west-1", choose.companyHashId);
+
+        // A product without a price of its own (no hash_id) makes a custom order.
+        choose.choose_type_recy_view.measure(0, 0);
+        choose.choose_type_recy_view.layout(0, 0, 480, 2000);
+        tap(choose.choose_type_recy_view.findViewHolderForAdapterPosition(2).itemView);
+        tap(choose.btn_first_step_next);
+        assertEquals("", next(choose, FillinInfoFirstStepActivity.class).getStringExtra("compay_hash_id"));
     }
 
     @Test

@@ -293,7 +293,10 @@ public class OrderingTest {
     @Test
     public void job19ConfirmationOfASavedOrder() throws IOException {
         AppTest.start(ApiServer.SALES_TOKEN);
-        String hashId = saveOrder(buyer(1, false), false);
+        BuyUserInfoBean buyer = buyer(1, false);
+        buyer.sale_discount_price = "800";
+        buyer.supplemental_amount = "300";
+        String hashId = saveOrder(buyer, false);
         FillinInfoFirstStepActivity.currentBuyUser = null;
         BuyConfirmActivity confirm = start(BuyConfirmActivity.class,
                 new Intent().putExtra("hash_id", hashId).putExtra("is_sales", 1));
@@ -310,15 +313,17 @@ public class OrderingTest {
         assertTrue(toDiscount.getBooleanExtra("isReceive", false));
         DiscountActivity discount = start(DiscountActivity.class, toDiscount);
         assertFalse(discount.et_discount_marketing_price.isFocusable());
-        assertEquals("10000", discount.tv_discount_final_price.getText().toString());
+        assertEquals("9000", discount.tv_discount_final_price.getText().toString());
         tap(discount.btn_online_pay);
-        assertEquals(hashId, next(discount, SelectPaymentMethodActivity.class).getStringExtra("hash_id"));
+        Intent pay = next(discount, SelectPaymentMethodActivity.class);
+        assertEquals(hashId, pay.getStringExtra("hash_id"));
+        assertEquals("9000", pay.getStringExtra("total_price"));
     }
 
     @Test
     public void job20CustomOrderSubmittedWithAContractAndShownUnderReview() throws IOException {
         ApiServer server = AppTest.start(ApiServer.SALES_TOKEN);
-        buyer(1, true);
+        buyer(1, true).attachments = Collections.singletonList(file("note.pdf"));
         BuyConfirmActivity confirm = start(BuyConfirmActivity.class, new Intent());
         assertEquals("----", confirm.tv_buy_confirm_product_price.getText().toString());
         tap(confirm.btn_online_pay);
@@ -335,8 +340,9 @@ public class OrderingTest {
         ApiServer.Order order = server.orders.get(0);
         assertTrue(order.custom);
         assertEquals("12000", order.fields.get("act_price"));
-        assertEquals("contract_file", order.files.get(0).field);
-        assertEquals("file contract.pdf", new String(order.files.get(0).data));
+        assertEquals("attachments", order.files.get(0).field);
+        assertEquals("contract_file", order.files.get(1).field);
+        assertEquals("file contract.pdf", new String(order.files.get(1).data));
 
         BuyConfirmActivity saved = start(BuyConfirmActivity.class, new Intent().putExtra("hash_id", order.hash_id));
         AppTest.await(() -> saved.contractDetail != null);

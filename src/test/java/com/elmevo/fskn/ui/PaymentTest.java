@@ -177,6 +177,7 @@ public class PaymentTest {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(FilePickerBuilder.DOC_PICKER, picker.getIntExtra(FilePickerBuilder.EXTRA_PICKER_TYPE, 0));
         assertEquals(activity.selectedFiles, picker.getStringArrayListExtra("EXTRA_SELECTED"));
+        assertTrue(picker.getStringArrayListExtra("EXTRA_FILE_TYPES").contains("pdf"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -7,13 +8,15 @@ import com.bumptech.glide.Glide;
 import com.elmevo.fskn.R;
 import com.elmevo.fskn.bean.HomeBannerBean;
 import com.elmevo.fskn.ui.FirstPageFragment;
+import com.elmevo.fskn.ui.WebViewActivity;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Puts one picture per slide into the home tab's flipper; without slides it stays empty.
+ * Puts one picture per slide into the home tab's flipper, a tap opening the slide's page; without
+ * slides it stays empty.
  */
 public final class HomeSlidesCallback implements Callback<HomeBannerBean> {
     public final FirstPageFragment fragment;
@@ -30,6 +33,9 @@ public final class HomeSlidesCallback implements Callback<HomeBannerBean> {
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Glide.with(fragment.home_slides).load(slide.image_url).placeholder(R.mipmap.iv_load_failed_normal_bg)
                         .error(R.mipmap.iv_load_failed_normal_bg).into(image);
+                final String url = slide.url;
+                image.setOnClickListener(v -> v.getContext().startActivity(
+                        new Intent(v.getContext(), WebViewActivity.class).putExtra("url", url)));
                 fragment.home_slides.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         }

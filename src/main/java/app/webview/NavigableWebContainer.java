@@ -80,6 +80,22 @@ public final class NavigableWebContainer extends WebContainer implements WebPage
     activity.finish();
   }
 
+  /** Slides a new page in over the current one, which goes on the stack, and loads url into it. */
+  public final void openPage(String url) {
+    animating = true;
+    WebPageView exitingView = currentPage;
+    ((Stack) pageStack.value).push(exitingView);
+    currentPage = new WebPageView(activity);
+    currentPage.setChromeProxy(this);
+    currentPage.setWebClientProxy(this);
+    currentPage.setWebEventProxy(this);
+    Animation anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
+    anim.setDuration(400L);
+    anim.setAnimationListener(new LoadUrlAnimationListener(this, exitingView, url));
+    addView(currentPage);
+    currentPage.startAnimation(anim);
+  }
+
   public final void goBack() {
     WebView webView = currentPage.getWebView();
     if (webView.canGoBack()) {

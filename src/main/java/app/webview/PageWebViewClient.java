@@ -13,6 +13,13 @@ public final class PageWebViewClient extends WebViewClient {
     this.page = page;
   }
 
+  // a followed link opens in a new page of the container
+  @Override
+  public boolean shouldOverrideUrlLoading(WebView view, String url) {
+    ((NavigableWebContainer) page.webClientProxy).openPage(url);
+    return true;
+  }
+
   // a failed load offers the refresh button
   @Override
   public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {

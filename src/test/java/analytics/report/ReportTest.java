@@ -35,6 +35,7 @@ public class ReportTest {
         assertEquals(0, ev.getInt("ut"));
         assertEquals(1, ev.getInt("ia"));
         assertEquals("web", ev.getString("ch"));
+        assertEquals("1.0", ev.getString("av"));
         assertEquals("0", ev.getString("mid"));
         assertEquals(3, ev.getInt("si"));
         assertEquals("pay", ev.getString("ei"));

@@ -36,11 +36,13 @@ public class WebContainerTest {
         container.loadUrl("https://pay.test/a");
         assertEquals("https://pay.test/a", web(first).getLastLoadedUrl());
 
-        // a new page in front, the way LoadUrlAnimationListener leaves it
-        ((Stack) container.pageStack.value).push(first);
-        container.removeView(first);
-        WebPageView second = new WebPageView(activity);
-        container.addView(container.currentPage = second);
+        // a followed link slides a new page in and loads there
+        assertTrue(web(first).getWebViewClient().shouldOverrideUrlLoading(first.webView, "https://pay.test/b"));
+        WebPageView second = container.currentPage;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("https://pay.test/b", web(second).getLastLoadedUrl());
+        assertTrue(second != first && !container.animating && first.getParent() == null);
+        assertSame(first, ((Stack) container.pageStack.value).peek());
         web(second).setCanGoBack(true);
         container.goBack();
         assertEquals(1, web(second).getGoBackInvocations());

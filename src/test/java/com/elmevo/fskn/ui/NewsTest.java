@@ -44,6 +44,8 @@ public class NewsTest {
         ImageView slide = (ImageView) home.home_slides.getChildAt(0);
         // The server's picture (Glide), cropped to the slide, in place of the small placeholder.
         AppTest.await(() -> slide.getDrawable().getIntrinsicHeight() == slide.getHeight());
+        slide.performClick();
+        assertTrue(next(WebViewActivity.class).getStringExtra("url").endsWith("/files/seed/slide-1.html"));
         home.home_recy_view.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("11", next(NewDetailActivity.class).getStringExtra("ID"));
         scrollToEnd(home.home_recy_view);

@@ -91,6 +91,11 @@ public final class ApiServer implements HttpHandler {
     public final List<Order> orders = new CopyOnWriteArrayList<>();
     /** Served under /files/: the seed's files and uploaded ones. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /**
+     * For tests: API routes (as "GET v1/user") answered with this HTTP status and an error body, or
+     * for 0 with a body of another shape, which the app takes as a failed call.
+     */
+    public final Map<String, Integer> failing = new ConcurrentHashMap<>();
     final Map<String, String> wxAccessTokens = new ConcurrentHashMap<>();
     final Map<String, JsonObject> wxUsers = new ConcurrentHashMap<>();
     final Random random = new Random();
@@ -181,6 +186,7 @@ public final class ApiServer implements HttpHandler {
             throw new UncheckedIOException(e);
         }
         smsCodes.clear();
+        failing.clear();
         orders.clear();
         wxAccessTokens.clear();
         users.clear();
@@ -241,6 +247,9 @@ public final class ApiServer implements HttpHandler {
 
     JsonElement api(HttpExchange ex, String path, Map<String, String> q, byte[] body) {
         String route = ex.getRequestMethod() + " " + path;
+        Integer fail = failing.get(route);
+        if (fail != null && fail == 0) return new JsonPrimitive("no such answer");
+        if (fail != null) throw new Failure(fail, "Server Error");
         switch (route) {
             case "POST v1/sms/send": return sendSms(q.get("mobile"));
             case "POST v1/login": return login(json(body));

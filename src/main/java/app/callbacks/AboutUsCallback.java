@@ -22,11 +22,13 @@ public final class AboutUsCallback implements Callback<PageBean>
 
     @Override
     public void onResponse(Call<PageBean> call, Response<PageBean> response) {
-        // Assumes a non-null body and data; a null body throws here.
-        if (response.body().code == 200) {
+        // An error status has no body and is shown as a failure.
+        if (response.body() != null && response.body().code == 200) {
             activity.setToolbarTitle(response.body().data.title);
             // A null base URL means relative links in the HTML have no base to resolve against.
             activity.webView.loadDataWithBaseURL(null, response.body().data.content, "text/html", "UTF-8", null);
+        } else {
+            ToastUtils.show(activity,"获取数据失败，请稍后再试");
         }
     }
 

@@ -30,10 +30,9 @@ public final class CompaniesCallback implements Callback<CompaniesListBean>
         }
         if (response.body() != null && response.body().code == 200) {
             activity.companies = response.body().data;
-            // Assumes at least one company; an empty list throws. Loading stays visible on
-            // success.
-            activity.tv_service_company.setText(activity.companies.get(0).name);
-            activity.companyHashId = activity.companies.get(0).hash_id;
+            // An empty list leaves no company picked. Loading stays visible on success.
+            activity.tv_service_company.setText(activity.companies.isEmpty() ? "" : activity.companies.get(0).name);
+            activity.companyHashId = activity.companies.isEmpty() ? null : activity.companies.get(0).hash_id;
         } else {
             activity.dismissLoading();
             ToastUtils.show(activity,"获取数据失败");

@@ -32,16 +32,22 @@ public final class DiscountOtherPriceWatcher implements TextWatcher {
         String style = activity.et_discount_other_price.getText().toString();
         int time = 0;
         int stylee = 0;
-        if (!TextUtils.isEmpty(s)) {
-            // Amounts are truncated to whole numbers: "12.9" becomes 12.
-            time = new Double(s.toString()).intValue();
+        try {
+            if (!TextUtils.isEmpty(s)) {
+                // Amounts are truncated to whole numbers: "12.9" becomes 12; a lone "." counts as 0.
+                time = new Double(s.toString()).intValue();
+            }
+        } catch (NumberFormatException e) {
         }
         // Over the allowed discount only a toast is shown and the displayed price stays as it was.
         if (FillinInfoFirstStepActivity.currentBuyUser.mSale_discount_money < time) {
             ToastUtils.show(activity, "超过最大营销金额");
         } else {
-            if (!TextUtils.isEmpty(style)) {
-                stylee = new Double(style).intValue();
+            try {
+                if (!TextUtils.isEmpty(style)) {
+                    stylee = new Double(style).intValue();
+                }
+            } catch (NumberFormatException e) {
             }
             // Final price = total − discount + other price, e.g. 1000 − 50 + 20 = 970.
             int money = FillinInfoFirstStepActivity.currentBuyUser.mTotal_price - time + stylee;

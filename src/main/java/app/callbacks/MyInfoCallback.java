@@ -28,8 +28,8 @@ public final class MyInfoCallback implements Callback<UserBean>
             activity.finish();
             return;
         }
-        // Assumes a non-null body, unlike the other callbacks.
-        if (response.body().code == 200) {
+        // Any other error status has no body and is shown as a failure.
+        if (response.body() != null && response.body().code == 200) {
             activity.user = response.body();
             activity.et_info_user_name.setHint("请输入姓名");
             activity.et_info_phone_number.setHint("请输入手机号码");
@@ -45,6 +45,8 @@ public final class MyInfoCallback implements Callback<UserBean>
             activity.et_info_email.setText(response.body().data.email);
             // Gender 1 shows "男"; any other value shows "女".
             activity.tv_info_sex.setText(response.body().data.gender == 1 ? "男" : "女");
+        } else {
+            ToastUtils.show(activity,"获取数据失败，请稍后再试");
         }
     }
 

@@ -32,9 +32,11 @@ public final class NewDetailCallback implements Callback<NewDetailBean> {
 
     @Override
     public final void onResponse(Call<NewDetailBean> call, Response<NewDetailBean> response) {
-        // The body is used without a null or code check; an error response with no body throws a
-        // NullPointerException here.
+        // An error response has no body and is ignored like a failure.
         NewDetailBean bean = response.body();
+        if (bean == null) {
+            return;
+        }
         activity.tv_new_description.setText(bean.data.title);
         activity.setToolbarTitle(bean.data.main_category);
         if (TextUtils.isEmpty(bean.data.image_url)) {

@@ -33,7 +33,11 @@ public final class ServiceDistrictsCallback implements Callback<ServiceDistricts
         }
         if (response.body() != null && response.body().code == 200) {
             activity.districts = response.body().data;
-            // Assumes at least one district; an empty list throws here.
+            // With no district there is nothing to load for.
+            if (activity.districts.isEmpty()) {
+                activity.dismissLoading();
+                return;
+            }
             activity.districtHashId = activity.districts.get(0).hash_id;
             activity.tv_service_district.setText(activity.districts.get(0).name);
             activity.loadProducts(activity.districtHashId);

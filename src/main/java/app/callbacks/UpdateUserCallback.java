@@ -32,8 +32,8 @@ public final class UpdateUserCallback implements Callback<UpdateUserResultBean
             activity.finish();
             return;
         }
-        // Assumes a non-null body.
-        if (response.body().code == 200) {
+        // Any other error status has no body and takes the failure branch.
+        if (response.body() != null && response.body().code == 200) {
             TokenEvent tokenEvent = new TokenEvent();
             tokenEvent.token = value;
             // The event is posted before the screen closes so listeners receive the new value.

@@ -63,6 +63,7 @@ public final class DefaultWebContainer extends WebContainer {
     webViewClient.webView = null;
     webViewClient.activity = null;
     removeAllViews();
+    webView.destroy();
   }
   
   public final void handleBack() {

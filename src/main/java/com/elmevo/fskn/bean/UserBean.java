@@ -3,7 +3,7 @@ package com.elmevo.fskn.bean;
 import java.io.Serializable;
 
 /**
- * User profile response; only the outer class is Serializable, not DataBean.
+ * User profile response; Serializable with its DataBean.
  */
 public class UserBean implements Serializable{
 
@@ -11,7 +11,7 @@ public class UserBean implements Serializable{
     public String status;
     public DataBean data;
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         public String mobile;
         /**
          * The inner status is an int, while the outer status is a string.

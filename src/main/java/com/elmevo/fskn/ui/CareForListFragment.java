@@ -86,8 +86,8 @@ public class CareForListFragment extends BaseFragment implements XRecyclerView.L
     // Loads the next page
     @Override
     public final void onLoadMore() {
-        // Raised before the request is sent; if the request fails, the value stays raised, so the
-        // next load-more asks for the page after it.
+        // Raised before the request is sent and lowered again if the request fails, so the next
+        // load-more asks for the same page.
         currentPage += 1;
         loadData(false);
     }
@@ -118,6 +118,8 @@ public class CareForListFragment extends BaseFragment implements XRecyclerView.L
                     // Load more is turned off once the reported page reaches the last page, e.g.
                     // current 3 of last 3.
                     care_for_recy_view.setNoMore(currentPage == lastPage);
+                } else if (!isClearTheList) {
+                    currentPage -= 1;
                 }
                 // Ends the refresh or load-more state
                 care_for_recy_view.refreshComplete();
@@ -126,6 +128,7 @@ public class CareForListFragment extends BaseFragment implements XRecyclerView.L
             @Override
             public final void onFailure(Call<NewsListBean> call, Throwable t) {
                 ToastUtils.show(activity, "获取数据失败");
+                if (!isClearTheList) currentPage -= 1;
                 refreshAdapter(CareForListFragment.this);
                 care_for_recy_view.refreshComplete();
             }

@@ -53,6 +53,7 @@ public class ChooseTypeActivity
         View.OnClickListener {
     public ProductListAdapter adapter;
     public Call call;
+    public Call productsCall;
     public LinearLayoutManager layoutManager;
     @BindView(R.id.btn_first_step_next)
     public Button btn_first_step_next;
@@ -100,8 +101,8 @@ public class ChooseTypeActivity
     }
 
     /**
-     * Overwrites the shared call field, so onDestroy cancels only the most recent request and an
-     * earlier district or product call is no longer reachable.
+     * Overwrites the shared call field, so onDestroy cancels only the most recent district or
+     * company request; product requests are kept in productsCall.
      */
     public static void loadCompanies(
             ChooseTypeActivity activity, String hashId) {
@@ -228,8 +229,7 @@ public class ChooseTypeActivity
                         tv_service_company.setText(companies.get(position).name);
                     } else {
                         // Picking a district clears the product selection and starts both the
-                        // product and company loads. Both assign the shared call field, so the
-                        // company request is the one tracked for cancellation.
+                        // product and company loads, each kept for cancellation.
                         showLoading();
                         districtHashId = districts.get(position).hash_id;
                         loadProducts(districtHashId);
@@ -267,10 +267,10 @@ public class ChooseTypeActivity
     }
 
     public void loadProducts(String mDistrictHashId) {
-        call = ((ApiService) ApiClient.getInstance()
+        productsCall = ((ApiService) ApiClient.getInstance()
                 .createService())
                 .getProducts(token, mDistrictHashId);
-        call.enqueue(
+        productsCall.enqueue(
                 new Callback<ProductListBean>() {
                     @Override
                     public void onResponse(
@@ -326,6 +326,9 @@ public class ChooseTypeActivity
         super.onDestroy();
         if (call != null) {
             call.cancel();
+        }
+        if (productsCall != null) {
+            productsCall.cancel();
         }
     }
 

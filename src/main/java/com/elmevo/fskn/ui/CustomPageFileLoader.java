@@ -8,6 +8,7 @@ import app.network.ApiClient;
 import app.network.ApiService;
 import app.network.ArgChecks;
 import app.network.PrefsStore;
+import app.network.ToastUtils;
 
 import app.callbacks.FilePickCallback;
 
@@ -17,6 +18,8 @@ import java.util.Map;
 
 public final class CustomPageFileLoader implements Runnable {
     public final CustomPageActivity activity;
+    /** Set when a remote file could not be downloaded; the order is then not submitted. */
+    public boolean failed;
 
     public CustomPageFileLoader(CustomPageActivity activity) {
         this.activity = activity;
@@ -32,6 +35,7 @@ public final class CustomPageFileLoader implements Runnable {
                     FillinInfoFirstStepActivity.currentBuyUser.contract_file = contact;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    failed = true;
                 }
             } else {
                 File contact = new File(activity.contractFilePaths.get(0));
@@ -46,6 +50,7 @@ public final class CustomPageFileLoader implements Runnable {
                         files.add(Glide.with(activity).asFile().load(otherFilePath).submit().get());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        failed = true;
                     }
                 } else {
                     files.add(new File(otherFilePath));
@@ -56,6 +61,11 @@ public final class CustomPageFileLoader implements Runnable {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (failed) {
+                    activity.dismissLoading();
+                    ToastUtils.show(activity, "提交失败");
+                    return;
+                }
                 Map orderMap = ArgChecks.getInstance().toParams(true, FillinInfoFirstStepActivity.currentBuyUser);
                 String token = (String) PrefsStore.getValue("Token");
                 activity.pendingCall = ((ApiService) ApiClient.getInstance().createService()).saveCustomOrder(token, orderMap);

@@ -255,8 +255,12 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
     // Saves the entered discounts on the server; the callback then opens online or offline payment.
     public static void requestDiscount(DiscountActivity activity, boolean isOnlinePay) {
         String marketPrice = activity.et_discount_marketing_price.getText().toString();
-        // The marketing discount may not exceed mSale_discount_money; an empty field passes.
-        // Non-numeric text would throw from Double.valueOf.
+        // The marketing discount may not exceed mSale_discount_money; an empty field passes, and
+        // a lone "." in either amount is refused.
+        if (".".equals(marketPrice) || ".".equals(activity.et_discount_other_price.getText().toString())) {
+            ToastUtils.show(activity, "请输入正确的金额");
+            return;
+        }
         if (!TextUtils.isEmpty(marketPrice) && Double.valueOf(marketPrice) > FillinInfoFirstStepActivity.currentBuyUser.mSale_discount_money) {
             ToastUtils.show(activity, "已超过最大营销金额");
             return;
@@ -289,7 +293,9 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
                 String message;
                 // The save button checks the marketing discount against mTotal_price, a different
                 // limit from the mSale_discount_money check in requestDiscount.
-                if (!TextUtils.isEmpty(marketPrice) && Double.valueOf(marketPrice) > FillinInfoFirstStepActivity.currentBuyUser.mTotal_price) {
+                if (".".equals(marketPrice) || ".".equals(et_discount_other_price.getText().toString())) {
+                    message = "请输入正确的金额";
+                } else if (!TextUtils.isEmpty(marketPrice) && Double.valueOf(marketPrice) > FillinInfoFirstStepActivity.currentBuyUser.mTotal_price) {
                     message = "营销优惠不能超过契约价格";
                 } else {
                     saveDiscountInput();

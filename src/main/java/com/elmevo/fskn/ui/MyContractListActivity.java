@@ -154,6 +154,8 @@ public class MyContractListActivity extends BaseFragment implements MyContractLi
                 } catch (Exception e) {
                 }
             }
+            // Ends the refresh also when nothing is cached or the cache cannot be read.
+            mycontract_recy_view.refreshComplete();
             return;
         }
         // Stored so onDestroy can cancel the request.
@@ -184,6 +186,8 @@ public class MyContractListActivity extends BaseFragment implements MyContractLi
                     lastPage = response.body().meta.last_page;
                     refreshAdapter();
                     mycontract_recy_view.setNoMore(currentPage == lastPage);
+                } else if (!refresh) {
+                    currentPage--;
                 }
                 // Ends the refresh indicator even when the body is null or its code is not 200.
                 mycontract_recy_view.refreshComplete();
@@ -195,6 +199,7 @@ public class MyContractListActivity extends BaseFragment implements MyContractLi
                     return;
                 }
                 ToastUtils.showToast(activity, "获取数据失败");
+                if (!refresh) currentPage--;
                 dismissLoading();
                 refreshAdapter();
                 mycontract_recy_view.refreshComplete();
@@ -237,8 +242,8 @@ public class MyContractListActivity extends BaseFragment implements MyContractLi
 
     @Override
     public void onLoadMore() {
-        // The counter advances before the request. A failed load leaves it advanced, since only a
-        // successful response resets it from meta.
+        // The counter advances before the request; a successful response resets it from meta and
+        // a failed load lowers it again.
         currentPage++;
         loadContracts(false);
     }

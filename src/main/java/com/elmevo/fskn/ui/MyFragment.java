@@ -204,9 +204,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 startActivity(intent);
                 break;
             case R.id.ll_my_contract:
-                // needLogin is checked before user.data is read, so this row relies on user being
-                // set whenever needLogin returns false.
-                if (!ToastUtils.needLogin(activity)) {
+                // needLogin is checked before user.data is read; until the signed-in user has been
+                // fetched the row does nothing.
+                if (!ToastUtils.needLogin(activity) && user != null) {
                     intent = new Intent(activity, ContractTabActivity.class);
                     // "1" opens the contract list with this status and "0" opens the unprocessed
                     // one; ContractTabActivity reads it with is_sales.
@@ -216,7 +216,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 }
                 break;
             case R.id.ll_contract_unprocessed:
-                if (!ToastUtils.needLogin(activity)) {
+                if (!ToastUtils.needLogin(activity) && user != null) {
                     intent = new Intent(activity, ContractTabActivity.class);
                     intent.putExtra("payStatus", "0");
                     intent.putExtra("is_sales", user.data.is_sales);

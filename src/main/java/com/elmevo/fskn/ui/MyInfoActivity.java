@@ -71,8 +71,8 @@ public class MyInfoActivity extends BaseActivity implements RadioGroup.OnChecked
 
     public String token;
     /**
-     * Stays null until the getUser callback fills it, so code that reads user.data before the
-     * response arrives would throw.
+     * Stays null until the getUser callback fills it; until then the gender is read from the radio
+     * buttons.
      */
     public UserBean user;
 
@@ -115,6 +115,9 @@ public class MyInfoActivity extends BaseActivity implements RadioGroup.OnChecked
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        if (user == null) {
+            return;
+        }
         switch (checkedId) {
             case R.id.rbtn_info_sex_male:
                 // Gender is stored as 1 for male and 2 for female; the edit branch below treats
@@ -141,9 +144,10 @@ public class MyInfoActivity extends BaseActivity implements RadioGroup.OnChecked
                 UpdateUserBean bean = new UpdateUserBean();
                 bean.mobile = et_info_phone_number.getText().toString();
                 bean.name = et_info_user_name.getText().toString();
-                // Gender comes from the user object, which the radio listener updates, rather than
-                // from the radio buttons themselves.
-                bean.gender = user.data.gender;
+                // Gender comes from the user object, which the radio listener updates, or from the
+                // radio buttons before the profile has arrived.
+                bean.gender = user != null ? user.data.gender
+                        : rbtn_info_sex_male.isChecked() ? 1 : rbtn_info_sex_female.isChecked() ? 2 : 0;
                 bean.birthdate = tv_info_date.getText().toString();
                 bean.email = et_info_email.getText().toString();
                 bean.address = et_info_address.getText().toString();
@@ -175,8 +179,7 @@ public class MyInfoActivity extends BaseActivity implements RadioGroup.OnChecked
 
                 tv_info_sex.setVisibility(View.GONE);
                 rgroup_info_sex.setVisibility(View.VISIBLE);
-                // Before the profile arrives no radio button is preset, and the save path would
-                // still read user.data.
+                // Before the profile arrives no radio button is preset.
                 if (user != null) {
                     if (user.data.gender == 1) {
                         rbtn_info_sex_male.setChecked(true);

@@ -156,12 +156,13 @@ public class OfflinePayActivity extends BaseActivity implements AdapterView.OnIt
                     ToastUtils.show(this, "请完善支付信息");
                     return;
                 }
+                bean = new OfflinePayBean();
                 bean.order_hash_id = orderHashId;
                 bean.offline_payer = payerName;
                 bean.offline_amount = amount;
 
-                // An empty optional field does not clear a value set on an earlier submit, because
-                // the bean outlives a single tap.
+                // Each submit fills a new bean, so an optional field emptied since an earlier
+                // submit is left out.
                 if (!TextUtils.isEmpty(payChannel)) {
                     bean.offline_pay_channel = payChannel;
                 }

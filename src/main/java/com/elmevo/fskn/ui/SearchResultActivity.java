@@ -117,9 +117,9 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
             public final void onResponse(Call<NewsListBean> call, Response<NewsListBean> response) {
                 dismissLoading();
                 hideKeyboard(SearchResultActivity.this);
-                // A non-200 code leaves the list and the paging unchanged, but the refresh
-                // indicator is still stopped below.
-                if (response.body().code == 200) {
+                // An error status (no body) or a non-200 code leaves the list and the paging
+                // unchanged, but the refresh indicator is still stopped below.
+                if (response.body() != null && response.body().code == 200) {
                     // A refresh replaces the list and a load-more appends to it. The "no results"
                     // toast appears only on a refresh.
                     if (isRefresh) {
@@ -137,6 +137,8 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
                     // Turns off load-more once the last page arrives, e.g. current_page 3 with
                     // last_page 3.
                     search_recy_view.setNoMore(currentPage == lastPage);
+                } else if (!isRefresh) {
+                    currentPage--;
                 }
                 // Runs on every response so the pull-to-refresh indicator always stops.
                 search_recy_view.refreshComplete();
@@ -147,6 +149,7 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
                 hideKeyboard(SearchResultActivity.this);
                 ToastUtils.show(SearchResultActivity.this, "获取数据失败");
                 dismissLoading();
+                if (!isRefresh) currentPage--;
                 // On failure the list is left as it was. The adapter is still created here if no
                 // request has succeeded before.
                 refreshAdapter(SearchResultActivity.this);
@@ -196,7 +199,7 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
     @Override
     public final void onLoadMore() {
         // The page is increased before the request because loadNews reads currentPage when it
-        // builds the call.
+        // builds the call; a failed load-more lowers it again.
         currentPage++;
         loadNews(false, search_result_edit_view.getText().toString().trim());
     }

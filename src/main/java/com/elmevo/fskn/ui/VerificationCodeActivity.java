@@ -149,6 +149,7 @@ public class VerificationCodeActivity extends BaseActivity implements Verificati
                             ToastUtils.show(VerificationCodeActivity.this, errorBody.message);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(VerificationCodeActivity.this, "登陆失败");
                         }
                     }
                 }

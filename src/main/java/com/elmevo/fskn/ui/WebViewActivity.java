@@ -2,6 +2,7 @@ package com.elmevo.fskn.ui;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -113,7 +114,13 @@ public class WebViewActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 if (s.startsWith("scheme:") || s.startsWith("scheme:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        ToastUtils.show(WebViewActivity.this, "加载失败");
+                    }
+                    // The outside app takes the link; the page stays.
+                    return true;
                 }
                 return false;
             }
@@ -155,6 +162,10 @@ public class WebViewActivity extends BaseActivity {
                 // no callback is kept for this request code
                 throw null;
             }
+        } else if (requestCode == 1024 && filePathCallback != null) {
+            // A cancelled chooser answers the page with no file, so its file input opens again.
+            filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
         }
         super.onActivityResult(requestCode, resultCode, data);
 

@@ -114,6 +114,11 @@ public class ContractsTest {
             assertEquals(5, list.items.size());
             assertEquals(AppTest.server.orders.get(10 + pay).hash_id, list.items.get(0).hash_id);
             assertEquals("安心关爱契约", ((TextView) item(list, 0).findViewById(R.id.tv_contract_name)).getText().toString());
+            // A failed load-more asks for the same page again.
+            AppTest.server.failing.put("GET v1/orders", 0);
+            loadMore(list);
+            AppTest.await(() -> !list.mycontract_recy_view.loadingData);
+            AppTest.server.failing.clear();
             loadMore(list);
             AppTest.await(() -> list.items.size() == 6);
             assertEquals(2, list.currentPage);
@@ -124,6 +129,11 @@ public class ContractsTest {
 
     @Test
     public void pendingListComesFromTheSavedBuyerList() {
+        // With no buyer list kept, the refresh ends all the same.
+        AppTest.start(ApiServer.PLAIN_TOKEN);
+        MyContractListActivity none = list(openTabs("1", 0), "1");
+        assertEquals(0, layout(none, 2000).findViewHolderForAdapterPosition(0).itemView.getLayoutParams().height);
+
         AppTest.start(ApiServer.PLAIN_TOKEN);
         PrefsStore.putValue("BuyUserInfo", BUYERS);
         ContractTabActivity activity = openTabs("1", 0);

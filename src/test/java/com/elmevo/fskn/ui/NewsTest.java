@@ -92,6 +92,12 @@ public class NewsTest {
         focus.care_for_recy_view.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals("10", next(NewDetailActivity.class).getStringExtra("ID"));
 
+        // A failed load-more asks for the same page again.
+        AppTest.server.failing.put("GET v1/elmevo_news", 0);
+        scrollToEnd(focus.care_for_recy_view);
+        AppTest.await(() -> !focus.care_for_recy_view.loadingData);
+        assertEquals(1, focus.currentPage);
+        AppTest.server.failing.clear();
         scrollToEnd(focus.care_for_recy_view);
         AppTest.await(() -> focus.newsList.size() == 7);
         assertCategory("关注", focus.newsList);
@@ -116,6 +122,12 @@ public class NewsTest {
         AppTest.await(() -> ((NewsListBean.DataBean) search.newsList.get(0)).title.contains("健康"));
         assertEquals(1, search.currentPage);
         assertEquals(2, search.adapter.getItemCount());
+        // An error status on a load-more keeps the list and the page.
+        AppTest.server.failing.put("GET v1/elmevo_news", 500);
+        search.onLoadMore();
+        AppTest.await(() -> search.currentPage == 1);
+        assertEquals(2, search.adapter.getItemCount());
+        AppTest.server.failing.clear();
 
         search.search_result_edit_view.setText("无此新闻");
         search.search_result_edit_view.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -146,6 +158,13 @@ public class NewsTest {
         NewDetailActivity plain = Robolectric.buildActivity(NewDetailActivity.class, new Intent(app, NewDetailActivity.class).putExtra("ID", "10")).setup().get();
         AppTest.await(() -> plain.tv_new_description.getText().length() > 0);
         assertEquals(View.GONE, plain.iv_new_icon.getVisibility());
+
+        // An error status leaves the screen as it was.
+        AppTest.server.failing.put("GET v1/elmevo_news/detail", 500);
+        NewDetailActivity failed = Robolectric.buildActivity(NewDetailActivity.class, new Intent(app, NewDetailActivity.class).putExtra("ID", "11")).setup().get();
+        long answered = System.currentTimeMillis() + 500;
+        AppTest.await(() -> System.currentTimeMillis() > answered);
+        assertEquals("", failed.tv_new_description.getText().toString());
     }
 
     private Intent next(Class<?> screen) {

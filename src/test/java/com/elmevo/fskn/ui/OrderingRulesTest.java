@@ -30,6 +30,7 @@ import com.baidu.ocr.ui.camera.CameraActivity;
 import com.elmevo.fskn.AppTest;
 import com.elmevo.fskn.R;
 import com.elmevo.fskn.bean.BuyUserInfoBean;
+import com.google.gson.JsonArray;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,10 +40,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.LocalDate;
 import java.time.Period;
+import java.util.HashMap;
+import java.util.Map;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import server.ApiServer;
@@ -94,6 +98,22 @@ public class OrderingRulesTest {
         tap(choose.choose_type_recy_view.findViewHolderForAdapterPosition(2).itemView);
         tap(choose.btn_first_step_next);
         assertEquals("", next(choose, FillinInfoFirstStepActivity.class).getStringExtra("compay_hash_id"));
+    }
+
+    @Test
+    public void noCompanyOrNoDistrictLeavesNothingPicked() {
+        ApiServer server = AppTest.start(ApiServer.SALES_TOKEN);
+        server.seed.add("companies", new JsonArray());
+        ChooseTypeActivity choose = start(ChooseTypeActivity.class, new Intent().putExtra("is_sales", 1));
+        AppTest.await(() -> choose.companies != null && choose.adapter != null);
+        assertNull(choose.companyHashId);
+        assertEquals("", choose.tv_service_company.getText().toString());
+
+        server.seed.add("districts", new JsonArray());
+        ChooseTypeActivity none = start(ChooseTypeActivity.class, new Intent().putExtra("is_sales", 1));
+        AppTest.await(() -> none.districts != null);
+        assertNull(none.districtHashId);
+        assertFalse(none.loadingDialog.isShowing());
     }
 
     @Test
@@ -218,6 +238,17 @@ public class OrderingRulesTest {
         assertEquals("保存成功", toast());
         assertEquals("500", sales.sale_discount_price);
         assertEquals("9100", discount.tv_discount_final_price.getText().toString());
+        // A lone "." counts as no amount while typed and is refused on saving.
+        type(discount.et_discount_marketing_price, ".");
+        assertEquals("9600", discount.tv_discount_final_price.getText().toString());
+        type(discount.et_discount_other_price, ".");
+        assertEquals("9500", discount.tv_discount_final_price.getText().toString());
+        tap(discount.btn_online_pay);
+        assertEquals("请输入正确的金额", toast());
+        type(discount.et_discount_marketing_price, "500");
+        tap(discount.tv_top_right_title);
+        assertEquals("请输入正确的金额", toast());
+        type(discount.et_discount_other_price, "100");
 
         tap(discount.btn_offline_pay);
         Intent offline = next(discount, OfflinePayActivity.class);
@@ -260,6 +291,13 @@ public class OrderingRulesTest {
         CustomPageActivity resend = start(CustomPageActivity.class, next(again, CustomPageActivity.class));
         assertEquals("提交审核", resend.btn_first_step_next.getText().toString());
         assertTrue(resend.contractFilePaths.get(0).startsWith("http"));
+        // Not sent while the contract can't be downloaded.
+        Map<String, byte[]> kept = new HashMap<>(server.files);
+        server.files.clear();
+        tap(resend.btn_first_step_next);
+        AppTest.await(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.orders.size());
+        server.files.putAll(kept);
         tap(resend.btn_first_step_next);
         AppTest.await(resend::isFinishing);
         assertEquals(2, server.orders.size());

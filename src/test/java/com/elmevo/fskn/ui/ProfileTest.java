@@ -2,12 +2,15 @@ package com.elmevo.fskn.ui;
 
 import static com.elmevo.fskn.ui.LoginTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
@@ -107,6 +110,10 @@ public class ProfileTest {
         AppTest.await(() -> "关于我们".contentEquals(about.getTitle()));
         ShadowWebView.LoadDataWithBaseURL page = shadowOf(about.webView).getLastLoadDataWithBaseURL();
         assertTrue(page.data.contains("示例应用提供关爱资讯与契约服务"));
+
+        AppTest.server.failing.put("GET v1/page", 500);
+        Robolectric.buildActivity(AboutUsActivity.class, intent).setup();
+        AppTest.await(() -> "获取数据失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -155,6 +162,17 @@ public class ProfileTest {
         assertEquals("https://portal.example/app_admin/review_menu", shadow.getLastLoadedUrl());
         assertEquals(ApiServer.MANAGER_TOKEN, shadow.getLastAdditionalHttpHeaders().get("Authorization"));
         assertEquals("https://portal.example/app_admin/report_menu", open(R.id.ll_business_report).getStringExtra("url"));
+
+        // A cancelled file choice answers the page with no file.
+        Uri[][] chosen = {new Uri[0]};
+        web.filePathCallback = files -> chosen[0] = files;
+        web.onActivityResult(1024, Activity.RESULT_CANCELED, null);
+        assertNull(chosen[0]);
+        assertNull(web.filePathCallback);
+        // A link for an outside app that isn't there keeps the page.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web.webView, "scheme://open"));
+        assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -238,6 +256,31 @@ public class ProfileTest {
         assertEquals(2, user.gender);
         assertEquals("2000-1-5", user.birthdate);
         AppTest.await(() -> "张三丰".contentEquals(tab.tv_user_name.getText()));
+    }
+
+    @Test
+    public void rowsAndMyInfoBeforeTheUserHasArrivedAndOnServerErrors() {
+        ApiServer server = AppTest.start(ApiServer.PLAIN_TOKEN);
+        server.failing.put("GET v1/user", 0);
+        showTab();
+        assertNull(open(R.id.ll_my_contract));
+
+        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        click(info.tv_top_right_title);
+        click(info.rbtn_info_sex_female);
+        info.et_info_user_name.setText("张三");
+        click(info.btn_info_save);
+        AppTest.await(info::isFinishing);
+        assertEquals(2, server.user(ApiServer.PLAIN_TOKEN).gender);
+
+        server.failing.put("GET v1/user", 500);
+        server.failing.put("POST v1/user", 500);
+        MyInfoActivity failed = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        AppTest.await(() -> "获取数据失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        click(failed.tv_top_right_title);
+        failed.et_info_user_name.setText("张三");
+        click(failed.btn_info_save);
+        AppTest.await(() -> "更新失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -144,6 +145,10 @@ public class ContractsTest {
         View second = item(pending, 1);
         assertEquals("基础服务契约", ((TextView) second.findViewById(R.id.tv_contract_name)).getText().toString());
         assertEquals("5000", ((TextView) second.findViewById(R.id.tv_contract_price)).getText().toString());
+
+        // Made again as after a rotation, the lists come back from their arguments.
+        ActivityController<ContractTabActivity> again = Robolectric.buildActivity(ContractTabActivity.class, activity.getIntent()).setup().recreate();
+        AppTest.await(() -> list(again.get(), "1") != null && list(again.get(), "1").items.size() == 2);
     }
 
     @Test

@@ -9,65 +9,65 @@ import java.util.concurrent.Callable;
  * builds its instance on first use.
  */
 public final class LazyRegistry {
-	public static final class HolderA {
+	public static final class ComputationHolder {
 		public static final ComputationScheduler instance = new ComputationScheduler();
 	}
 
-	public static final class ServiceProviderA
+	public static final class ComputationProvider
 		implements Callable {
 		@Override
 		public final Object call() throws Exception {
-			return LazyRegistry.HolderA.instance;
+			return LazyRegistry.ComputationHolder.instance;
 		}
 	}
 
-	public static final class HolderD {
+	public static final class IoHolder {
 		public static final IoScheduler instance = new IoScheduler();
 	}
 
-	public static final class ServiceProviderD
+	public static final class IoProvider
 		implements Callable {
 		@Override
 		public final Object call() throws Exception
 		{
-			return LazyRegistry.HolderD.instance;
+			return LazyRegistry.IoHolder.instance;
 		}
 	}
 
-	public static final class HolderE {
+	public static final class NewThreadHolder {
 		public static final NewThreadScheduler instance = new NewThreadScheduler();
 	}
 
-	public static final class ServiceProviderE
+	public static final class NewThreadProvider
 		implements Callable {
 		@Override
 		public final Object call() throws Exception {
-			return LazyRegistry.HolderE.instance;
+			return LazyRegistry.NewThreadHolder.instance;
 		}
 	}
 
-	public static final class HolderG{
+	public static final class SingleHolder {
 		public static final SingleScheduler instance = new SingleScheduler();
 	}
 
-	public static final class ServiceProviderG
+	public static final class SingleProvider
 		implements Callable
 	{
 		@Override
-		public final Object call() throws Exception { return LazyRegistry.HolderG.instance; }
+		public final Object call() throws Exception { return LazyRegistry.SingleHolder.instance; }
 	}
 
 	static {
-		io.reactivex.plugins.RxJavaPlugins.initSingleScheduler(new LazyRegistry.ServiceProviderG());
-		sharedRegistry = io.reactivex.plugins.RxJavaPlugins.initComputationScheduler(new LazyRegistry.ServiceProviderA());
-		io.reactivex.plugins.RxJavaPlugins.initIoScheduler(new LazyRegistry.ServiceProviderD());
+		io.reactivex.plugins.RxJavaPlugins.initSingleScheduler(new LazyRegistry.SingleProvider());
+		computationScheduler = io.reactivex.plugins.RxJavaPlugins.initComputationScheduler(new LazyRegistry.ComputationProvider());
+		io.reactivex.plugins.RxJavaPlugins.initIoScheduler(new LazyRegistry.IoProvider());
 		TrampolineScheduler localE = TrampolineScheduler.instance();
 		TrampolineScheduler localInline = TrampolineScheduler.instance();
-		io.reactivex.plugins.RxJavaPlugins.initNewThreadScheduler(new LazyRegistry.ServiceProviderE());
+		io.reactivex.plugins.RxJavaPlugins.initNewThreadScheduler(new LazyRegistry.NewThreadProvider());
 	}
 
 	/**
 	 * Assigned in the static block above.
 	 */
-	public static final io.reactivex.Scheduler sharedRegistry;
+	public static final io.reactivex.Scheduler computationScheduler;
 }

@@ -44,7 +44,7 @@ public class ServiceContainerTest {
     public void sharedSchedulerRunsTasks() throws Exception {
         String[] thread = new String[1];
         CountDownLatch ran = new CountDownLatch(1);
-        LazyRegistry.sharedRegistry.scheduleDirect(() -> {
+        LazyRegistry.computationScheduler.scheduleDirect(() -> {
             thread[0] = Thread.currentThread().getName();
             ran.countDown();
         });

@@ -61,8 +61,6 @@ public final class LazyRegistry {
 		io.reactivex.plugins.RxJavaPlugins.initSingleScheduler(new LazyRegistry.SingleProvider());
 		computationScheduler = io.reactivex.plugins.RxJavaPlugins.initComputationScheduler(new LazyRegistry.ComputationProvider());
 		io.reactivex.plugins.RxJavaPlugins.initIoScheduler(new LazyRegistry.IoProvider());
-		TrampolineScheduler localE = TrampolineScheduler.instance();
-		TrampolineScheduler localInline = TrampolineScheduler.instance();
 		io.reactivex.plugins.RxJavaPlugins.initNewThreadScheduler(new LazyRegistry.NewThreadProvider());
 	}
 

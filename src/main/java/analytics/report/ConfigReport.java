@@ -13,12 +13,12 @@ import org.json.JSONObject;
  */
 public final class ConfigReport extends BaseReport {
     public JSONObject configJson = null;
-    public common.DeviceEnv configSender;
+    public common.DeviceEnv deviceEnv;
 
     public ConfigReport(Context context, int sessionIndex, JSONObject json,
         stat.SendConfig sendConfig) {
         super(context, sessionIndex, sendConfig);
-        configSender = new common.DeviceEnv(context);
+        deviceEnv = new common.DeviceEnv(context);
         configJson = json;
     }
 
@@ -42,7 +42,7 @@ public final class ConfigReport extends BaseReport {
             jsonobject.put("ncts", 1);
         }
 
-        configSender.writeTo(jsonobject, null);
+        deviceEnv.writeTo(jsonobject, null);
     }
 
     @Override

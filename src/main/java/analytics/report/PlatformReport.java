@@ -14,14 +14,14 @@ import app.network.ArgChecks;
  */
 public final class PlatformReport extends BaseReport {
     public static String operator;
-    public String channelName = null;
+    public String networkName = null;
     public String spParam = null;
 
     public PlatformReport(Context context, int sessionIndex,
         stat.SendConfig sendConfig) {
         super(context, sessionIndex, sendConfig);
 
-        channelName = stat.NetworkState.getInstance(context).networkName;
+        networkName = stat.NetworkState.getInstance(context).networkName;
 
         // The operator is looked up once and cached for all instances.
         if (operator == null) {
@@ -33,7 +33,7 @@ public final class PlatformReport extends BaseReport {
     public final void fillBody(JSONObject jsonobject)
         throws JSONException {
         ArgChecks.putIfValid(jsonobject, "op", operator);
-        ArgChecks.putIfValid(jsonobject, "cn", channelName);
+        ArgChecks.putIfValid(jsonobject, "cn", networkName);
 
         // Put even when null, unlike the other fields.
         jsonobject.put("sp", spParam);

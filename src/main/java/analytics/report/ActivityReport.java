@@ -26,13 +26,13 @@ public final class ActivityReport
     }
 
     @Override
-    public final void fillBody(JSONObject jsonobject) {
+    public final void fillBody(JSONObject json) {
         common.Logger logger = stat.StatConfig.logger;
         String key = null;
         synchronized (stat.StatConfig.class) {
             key = stat.StatConfig.appKey;
         }
-        ArgChecks.putIfValid(jsonobject, "actky", key);
+        ArgChecks.putIfValid(json, "actky", key);
     }
 
     @Override

@@ -109,10 +109,10 @@ public abstract class BaseReport {
      */
     public final String toJsonString() {
         try {
-            JSONObject localJSONObject = new JSONObject();
-            fillCommon(localJSONObject);
-            return localJSONObject.toString();
-        } catch (Throwable localThrowable) {
+            JSONObject json = new JSONObject();
+            fillCommon(json);
+            return json.toString();
+        } catch (Throwable e) {
         }
         return "";
     }
@@ -120,19 +120,19 @@ public abstract class BaseReport {
     /**
      * Returns false if any put or fillBody throws; the object may then be partly filled.
      */
-    public final boolean fillCommon(JSONObject localJSONObject) {
+    public final boolean fillCommon(JSONObject json) {
         try {
-            ArgChecks.putIfValid(localJSONObject, "ky", appKey);
+            ArgChecks.putIfValid(json, "ky", appKey);
             
-            localJSONObject.put("et", StringHelper.encode(getType()));
+            json.put("et", StringHelper.encode(getType()));
             if (userInfo != null) {
-                localJSONObject.put("ui", userInfo.uid);
-                ArgChecks.putIfValid(localJSONObject, "mc", userInfo.mac);
-                int i = this.userInfo.userType;
-                localJSONObject.put("ut", i);
+                json.put("ui", userInfo.uid);
+                ArgChecks.putIfValid(json, "mc", userInfo.mac);
+                int userType = this.userInfo.userType;
+                json.put("ut", userType);
                 // For user type 0 the first-activate flag is read once per process and cleared in
                 // storage at once, so "ia" appears only in the process that first saw it as 1.
-                if (i == 0) {
+                if (userType == 0) {
                     synchronized (CommonHelper.class) {
                         if (CommonHelper.firstActivate == -1) {
                             CommonHelper.firstActivate = Prefs.getInt(context, "__MTA_FIRST_ACTIVATE__",
@@ -145,37 +145,37 @@ public abstract class BaseReport {
                     }
                     
                     if (CommonHelper.firstActivate == 1) {
-                        localJSONObject.put("ia", 1);
+                        json.put("ia", 1);
                     }
                 }
             }
             
-            ArgChecks.putIfValid(localJSONObject, "cui",
+            ArgChecks.putIfValid(json, "cui",
                 this.customUserId);
             
             // Type 2 reports leave out app version and channel.
             if (getType() != 2) {
-                ArgChecks.putIfValid(localJSONObject, "av",
+                ArgChecks.putIfValid(json, "av",
                     this.appVersion);
-                ArgChecks.putIfValid(localJSONObject, "ch",
+                ArgChecks.putIfValid(json, "ch",
                     this.channel);
             }
-            ArgChecks.putIfValid(localJSONObject, "mid", requestMid);
+            ArgChecks.putIfValid(json, "mid", requestMid);
             
-            localJSONObject.put("cch", "wxop");
-            localJSONObject.put("idx", this.eventIndex);
-            localJSONObject.put("si", this.sessionIndex);
+            json.put("cch", "wxop");
+            json.put("idx", this.eventIndex);
+            json.put("si", this.sessionIndex);
             
-            localJSONObject.put("ts", this.timestamp);
-            localJSONObject.put("dts", CommonHelper.serverTimeDiff);
+            json.put("ts", this.timestamp);
+            json.put("dts", CommonHelper.serverTimeDiff);
             
-            fillBody(localJSONObject);
-        } catch (Throwable localThrowable) {
+            fillBody(json);
+        } catch (Throwable e) {
             return false;
         }
         return true;
     }
 
-    public abstract void fillBody(JSONObject jsonobject)
+    public abstract void fillBody(JSONObject json)
         throws JSONException;
 }

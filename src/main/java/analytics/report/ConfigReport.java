@@ -23,14 +23,14 @@ public final class ConfigReport extends BaseReport {
     }
 
     @Override
-    public final void fillBody(JSONObject jsonobject)
+    public final void fillBody(JSONObject json)
         throws JSONException {
         if (this.userInfo != null) {
-            jsonobject.put("ut", this.userInfo.userType);
+            json.put("ut", this.userInfo.userType);
         }
         
         if (configJson != null) {
-            jsonobject.put("cfg", configJson);
+            json.put("cfg", configJson);
         }
         
         // A negative value means it was not loaded yet; it is read from prefs only once.
@@ -39,10 +39,10 @@ public final class ConfigReport extends BaseReport {
         }
         // ask for a new check when the last one is more than a day away
         if (Math.abs(System.currentTimeMillis() - CommonHelper.lastCheckTime) > 86400000L) {
-            jsonobject.put("ncts", 1);
+            json.put("ncts", 1);
         }
 
-        deviceEnv.writeTo(jsonobject, null);
+        deviceEnv.writeTo(json, null);
     }
 
     @Override

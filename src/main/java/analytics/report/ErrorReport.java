@@ -32,15 +32,15 @@ public final class ErrorReport extends BaseReport {
     }
 
     @Override
-    public final void fillBody(JSONObject jsonobject)
+    public final void fillBody(JSONObject json)
         throws JSONException {
-        ArgChecks.putIfValid(jsonobject, "er", stackTrace);
-        jsonobject.put("ea", errorType);
+        ArgChecks.putIfValid(json, "er", stackTrace);
+        json.put("ea", errorType);
 
         // Device details are added only for error types 2 and 3.
         if ((errorType == 3) || (errorType == 2)) {
             common.DeviceEnv env = new common.DeviceEnv(context);
-            env.writeTo(jsonobject, this.thread);
+            env.writeTo(json, this.thread);
         }
     }
 

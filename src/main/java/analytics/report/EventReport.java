@@ -26,13 +26,13 @@ public final class EventReport
     }
 
     @Override
-    public final void fillBody(JSONObject jsonobject)
+    public final void fillBody(JSONObject json)
         throws JSONException {
-        jsonobject.put("ei", data.eventId);
+        json.put("ei", data.eventId);
 
         // Zero or negative means no duration, and "du" is left out.
         if (duration > 0L) {
-            jsonobject.put("du", duration);
+            json.put("du", duration);
         }
 
         JSONArray args = data.args;
@@ -58,9 +58,9 @@ public final class EventReport
                 }
             }
             // May be null when there are no key-values and nothing is registered.
-            jsonobject.put("kv", data.keyValues);
+            json.put("kv", data.keyValues);
         } else {
-            jsonobject.put("ar", args);
+            json.put("ar", args);
         }
     }
 

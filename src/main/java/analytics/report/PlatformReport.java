@@ -30,13 +30,13 @@ public final class PlatformReport extends BaseReport {
     }
 
     @Override
-    public final void fillBody(JSONObject jsonobject)
+    public final void fillBody(JSONObject json)
         throws JSONException {
-        ArgChecks.putIfValid(jsonobject, "op", operator);
-        ArgChecks.putIfValid(jsonobject, "cn", networkName);
+        ArgChecks.putIfValid(json, "op", operator);
+        ArgChecks.putIfValid(json, "cn", networkName);
 
         // Put even when null, unlike the other fields.
-        jsonobject.put("sp", spParam);
+        json.put("sp", spParam);
     }
 
     @Override

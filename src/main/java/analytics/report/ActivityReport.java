@@ -27,7 +27,6 @@ public final class ActivityReport
 
     @Override
     public final void fillBody(JSONObject json) {
-        common.Logger logger = stat.StatConfig.logger;
         String key = null;
         synchronized (stat.StatConfig.class) {
             key = stat.StatConfig.appKey;

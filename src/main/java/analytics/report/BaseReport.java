@@ -87,8 +87,7 @@ public abstract class BaseReport {
                     Prefs.putInt(context, "MTA_EVENT_INDEX", CommonHelper.eventIndex + 1000);
                 }
                 // Pre-increment under the lock, so each report gets a distinct index.
-                int i = ++CommonHelper.eventIndex;
-                this.eventIndex = i;
+                this.eventIndex = ++CommonHelper.eventIndex;
             }
         } else {
             // Fixed index for type 9 reports.

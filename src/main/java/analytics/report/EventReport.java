@@ -39,9 +39,9 @@ public final class EventReport
         // Args win over key-values. Without args, properties registered for the event are merged
         // into the key-values, replacing values with the same key.
         if (args == null) {
-            String eventId = EventReport.this.data.eventId;
+            String eventId = data.eventId;
             if (eventId != null) {
-                Properties properties = (Properties) stat.EventRegistry.eventProperties.get(eventId);
+                Properties properties = stat.EventRegistry.eventProperties.get(eventId);
                 if (properties != null && properties.size() > 0) {
                     if ((data.keyValues == null) || (data.keyValues.length() == 0)) {
                         data.keyValues = new JSONObject(properties);

@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import com.elmevo.fskn.R;
 import com.elmevo.fskn.ui.CustomPageActivity;
 
+import filepicker.FilePickerBuilder;
+import filepicker.FilePickerConfig;
 import io.reactivex.functions.Consumer;
 import app.network.ToastUtils;
 import permissions.PermissionResult;
-import app.picker.FilePickerConfig;
-import app.picker.PickerRequestBuilder;
 
 /**
  * Handles camera and storage permission results one at a time and opens the picker once both are
@@ -43,7 +43,7 @@ public final class CameraPermissionCallback implements Consumer {
                 // pickImage picks one image, the contract, started for result with request code 233;
                 // otherwise up to 9 images are picked with the default call.
                 if (pickImage) {
-                    PickerRequestBuilder builder = new PickerRequestBuilder();
+                    FilePickerBuilder builder = new FilePickerBuilder();
                     builder.setMaxCount(1);
                     builder.setSelectedFiles(activity.contractFilePaths);
                     // The theme is a static setting, so it applies to every later picker until it
@@ -52,7 +52,7 @@ public final class CameraPermissionCallback implements Consumer {
                     builder.bundle.putInt("EXTRA_PICKER_TYPE", 17);
                     builder.startFilePickerForResult(activity, 233);
                 } else {
-                    PickerRequestBuilder builder = new PickerRequestBuilder();
+                    FilePickerBuilder builder = new FilePickerBuilder();
                     builder.setMaxCount(9);
                     builder.setSelectedFiles(activity.otherFilePaths);
                     FilePickerConfig.theme = R.style.PickFileAppTheme;

@@ -6,12 +6,12 @@ import com.elmevo.fskn.ui.CustomPageActivity;
 
 import java.net.HttpURLConnection;
 
+import filepicker.FilePickerBuilder;
+import filepicker.FilePickerConfig;
 import io.reactivex.functions.Consumer;
 import app.network.ToastUtils;
 import permissions.PermissionResult;
-import app.picker.FilePickerConfig;
-import app.picker.PickerRequestBuilder;
-import app.pickermode.FilePickerMode;
+import pickeroptions.FilePickerMode;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -39,7 +39,7 @@ final public class FilePickCallback implements Consumer, Callback {
             // Entries in this list are given to the picker as file-type extensions for each group.
             final String[] pdfs = new String[]{".pdf"};
 
-            PickerRequestBuilder builder = new PickerRequestBuilder();
+            FilePickerBuilder builder = new FilePickerBuilder();
             builder.setMaxCount(9);
             builder.setSelectedFiles(activity.otherFilePaths);
             // These are static picker settings, so they stay in effect for later pickers opened

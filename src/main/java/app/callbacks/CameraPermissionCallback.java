@@ -49,7 +49,7 @@ public final class CameraPermissionCallback implements Consumer {
                     // The theme is a static setting, so it applies to every later picker until it
                     // is changed again.
                     FilePickerConfig.theme = R.style.PickFileAppTheme;
-                    builder.bundle.putInt("EXTRA_PICKER_TYPE", 17);
+                    builder.bundle.putInt(FilePickerBuilder.EXTRA_PICKER_TYPE, FilePickerBuilder.MEDIA_PICKER);
                     builder.startFilePickerForResult(activity, 233);
                 } else {
                     FilePickerBuilder builder = new FilePickerBuilder();

@@ -51,7 +51,7 @@ public final class CustomPageStorageClickListener implements DialogInterface.OnC
             FilePickerConfig.mode = FilePickerMode.name;
             // Extra and request code 234 go to the picker; the activity's result handling must
             // match code 234.
-            builder.bundle.putInt("EXTRA_PICKER_TYPE", 18);
+            builder.bundle.putInt(FilePickerBuilder.EXTRA_PICKER_TYPE, FilePickerBuilder.DOC_PICKER);
             builder.startFilePickerForResult(activity, 234);
         } else {
             // Storage permission result is handled by FilePickCallback, one

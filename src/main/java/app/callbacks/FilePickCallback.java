@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.app.Activity;
+
 import com.elmevo.fskn.R;
 import com.elmevo.fskn.bean.SaveProduceBean;
 import com.elmevo.fskn.ui.CustomPageActivity;
@@ -77,8 +79,8 @@ final public class FilePickCallback implements Consumer, Callback {
         // On 401 no toast is shown; the loading indicator is dismissed on every path.
         if (response.code() != HttpURLConnection.HTTP_UNAUTHORIZED) {
             if (response.body() != null && ((SaveProduceBean) response.body()).code == HttpURLConnection.HTTP_OK) {
-                // RESULT_OK (-1) tells the calling screen that the submission succeeded.
-                activity.setResult(-1);
+                // RESULT_OK tells the calling screen that the submission succeeded.
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 ToastUtils.show(activity, "提交成功");
             } else

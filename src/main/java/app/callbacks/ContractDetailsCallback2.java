@@ -10,7 +10,7 @@ import com.elmevo.fskn.ui.ContractDetailsActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.adapter.AttachmentAdapter2;
+import app.adapter.ContractFileAdapter;
 import app.network.ToastUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -204,7 +204,7 @@ public final class ContractDetailsCallback2 implements Callback<ViewContractDeta
             }
             // A new adapter is created on every successful response, wrapping the same list object
             // the activity holds.
-            activity.adapter = new AttachmentAdapter2(activity, activity.attachments);
+            activity.adapter = new ContractFileAdapter(activity, activity.attachments);
             activity.gv_contract_file.setAdapter(activity.adapter);
             activity.gv_contract_file.setOnItemClickListener(activity);
             // Offline payment details are shown only for pay_channel 3; any other channel hides

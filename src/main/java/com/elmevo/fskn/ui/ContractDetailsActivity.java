@@ -13,7 +13,7 @@ import com.elmevo.fskn.R;
 import com.elmevo.fskn.bean.ViewContractDetailsBean;
 import com.elmevo.fskn.view.GridViewForScrollView;
 
-import app.adapter.AttachmentAdapter2;
+import app.adapter.ContractFileAdapter;
 import app.callbacks.ContractDetailsCallback2;
 import app.network.ApiClient;
 import app.network.ApiService;
@@ -31,7 +31,7 @@ import retrofit2.Call;
 public class ContractDetailsActivity
         extends BaseActivity
         implements AdapterView.OnItemClickListener {
-    public AttachmentAdapter2 adapter;
+    public ContractFileAdapter adapter;
     public Call call;
     public ViewContractDetailsBean.DataBean contract;
     @BindView(R.id.gv_contract_file)

@@ -15,11 +15,11 @@ import java.util.Map;
 /**
  * The contract details' files: each entry a map with "name" (shown) and "url" (opened on a tap).
  */
-public final class AttachmentAdapter2 extends BaseAdapter {
+public final class ContractFileAdapter extends BaseAdapter {
     public final Context context;
     public final List attachments;
 
-    public AttachmentAdapter2(Context context, List attachments) {
+    public ContractFileAdapter(Context context, List attachments) {
         this.context = context;
         this.attachments = attachments;
     }

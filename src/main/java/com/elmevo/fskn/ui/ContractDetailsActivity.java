@@ -14,7 +14,7 @@ import com.elmevo.fskn.bean.ViewContractDetailsBean;
 import com.elmevo.fskn.view.GridViewForScrollView;
 
 import app.adapter.ContractFileAdapter;
-import app.callbacks.ContractDetailsCallback2;
+import app.callbacks.ContractDetailsScreenCallback;
 import app.network.ApiClient;
 import app.network.ApiService;
 import app.network.PrefsStore;
@@ -158,7 +158,7 @@ public class ContractDetailsActivity
                         .getContractDetails(token, hash_id);
         // The callback holds this activity. onDestroy cancels the call so the callback does not
         // fill views after teardown.
-        call.enqueue(new ContractDetailsCallback2(this));
+        call.enqueue(new ContractDetailsScreenCallback(this));
     }
 
     @Override

@@ -20,11 +20,11 @@ import retrofit2.Response;
  * Retrofit callback that fills the contract details screen from a ViewContractDetailsBean
  * response; every field write goes through the activity it was built with.
  */
-public final class ContractDetailsCallback2 implements Callback<ViewContractDetailsBean> {
+public final class ContractDetailsScreenCallback implements Callback<ViewContractDetailsBean> {
 
     public final ContractDetailsActivity activity;
 
-    public ContractDetailsCallback2(ContractDetailsActivity activity) {
+    public ContractDetailsScreenCallback(ContractDetailsActivity activity) {
         this.activity = activity;
     }
 

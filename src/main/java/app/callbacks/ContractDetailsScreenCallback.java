@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import com.elmevo.fskn.bean.ViewContractDetailsBean;
 import com.elmevo.fskn.ui.ContractDetailsActivity;
@@ -80,14 +79,12 @@ public final class ContractDetailsScreenCallback implements Callback<ViewContrac
                 }
             }
 
-            int buy_sex = activity.contract.buy_sex;
-            TextView tv_buy_confirm_buy_user_sex = activity. tv_buy_confirm_buy_user_sex;
             // Any sex value other than 1, including 0 or a missing value, is shown as the second
             // label.
-            if (buy_sex == 1) {
-                tv_buy_confirm_buy_user_sex.setText("男");
+            if (activity.contract.buy_sex == 1) {
+                activity.tv_buy_confirm_buy_user_sex.setText("男");
             } else {
-                tv_buy_confirm_buy_user_sex.setText("女");
+                activity.tv_buy_confirm_buy_user_sex.setText("女");
             }
 
 
@@ -131,12 +128,10 @@ public final class ContractDetailsScreenCallback implements Callback<ViewContrac
             }
 
 
-            int use_sex = activity.contract.use_sex;
-            TextView tv_buy_confirm_use_sex = activity. tv_buy_confirm_use_sex;
-            if (use_sex == 1) {
-                tv_buy_confirm_use_sex.setText("男");
+            if (activity.contract.use_sex == 1) {
+                activity.tv_buy_confirm_use_sex.setText("男");
             } else {
-                tv_buy_confirm_use_sex.setText("女");
+                activity.tv_buy_confirm_use_sex.setText("女");
             }
             activity. tv_buy_confirm_use_tel.setText(activity.contract.use_tel);
 

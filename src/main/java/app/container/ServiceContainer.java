@@ -38,17 +38,17 @@ public final class ServiceContainer
   /**
    * Keeps the application context, not the caller's, so a short-lived context is not held.
    */
-  public final void attachContext(Context paramContext)
+  public final void attachContext(Context context)
   {
-    value = paramContext.getApplicationContext();
+    value = context.getApplicationContext();
   }
   
-  public final void execute2(Runnable paramRunnable)
+  public final void execute(Runnable runnable)
   {
-    ((ExecutorService)value).execute(paramRunnable);
+    ((ExecutorService)value).execute(runnable);
   }
   
-  public final boolean isEmpty2()
+  public final boolean isEmpty()
   {
     return ((Stack)value).isEmpty();
   }
@@ -58,25 +58,25 @@ public final class ServiceContainer
    */
   public final String getUtdid()
   {
-    Object localObject;
+    String utdid;
     try
     {
-      localObject = UTDevice.getUtdid((Context) value);
+      utdid = UTDevice.getUtdid((Context) value);
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      base.Utils.logError("third", "GetUtdidEx", localThrowable);
-      localObject = "";
+      base.Utils.logError("third", "GetUtdidEx", e);
+      utdid = "";
     }
-    return (String)localObject;
+    return utdid;
   }
   
   public Object value = null;
   
   // the kind selects what the container holds
-  private void initWithKind(int paramInt)
+  private void initWithKind(int kind)
   {
-    switch (paramInt)
+    switch (kind)
     {
     // Unknown kinds leave value null.
     default: 
@@ -88,26 +88,23 @@ public final class ServiceContainer
       value = new LinkedHashSet();
       return;
     case 3: 
-      value = null;
       value = Executors.newSingleThreadExecutor();
       return;
     case 4: 
-      TimeUnit unit = TimeUnit.MINUTES;
       initDefault();
       return;
     }
   }
   
-  public ServiceContainer(int paramInt)
+  public ServiceContainer(int kind)
   {
-    initWithKind(paramInt);
+    initWithKind(kind);
   }
   
   private void initDefault()
   {
     ArgChecks.checkNotNull(TimeUnit.MINUTES, "timeUnit");
-    ResourcePool resourcePool = new ResourcePool(Runners.DEFAULT);
-    value = resourcePool;
+    value = new ResourcePool(Runners.DEFAULT);
   }
 
   /**

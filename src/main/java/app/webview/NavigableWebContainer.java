@@ -41,7 +41,7 @@ public final class NavigableWebContainer extends WebContainer implements WebPage
   public final void destroy() {
     currentPage.destroy();
     ServiceContainer pageStack = this.pageStack;
-    if (!pageStack.isEmpty2()) {
+    if (!pageStack.isEmpty()) {
       Iterator<WebPageView> page = ((Stack<WebPageView>) pageStack.value).iterator();
 
       while (page.hasNext()) {
@@ -102,8 +102,8 @@ public final class NavigableWebContainer extends WebContainer implements WebPage
       webView.goBack();
     } else {
       ServiceContainer pageStack = this.pageStack;
-      if (pageStack != null && !pageStack.isEmpty2()) {
-        if (this.pageStack.isEmpty2()) {
+      if (pageStack != null && !pageStack.isEmpty()) {
+        if (this.pageStack.isEmpty()) {
           activity.finish();
         } else {
           animating = true;

@@ -19,13 +19,13 @@ import util.lazy.LazyRegistry;
 public class ServiceContainerTest {
     @Test
     public void kindsHoldTheirValues() throws Exception {
-        assertTrue(new ServiceContainer(1).isEmpty2());
+        assertTrue(new ServiceContainer(1).isEmpty());
         assertTrue(new ServiceContainer(5).value instanceof LinkedHashSet);
         assertTrue(new ServiceContainer(4).value instanceof ResourcePool);
         assertTrue(new ServiceContainer().value instanceof ResourcePool);
         assertNull(new ServiceContainer(2).value);
         CountDownLatch ran = new CountDownLatch(1);
-        new ServiceContainer(3).execute2(ran::countDown);
+        new ServiceContainer(3).execute(ran::countDown);
         assertTrue(ran.await(5, TimeUnit.SECONDS));
     }
 

@@ -50,7 +50,7 @@ public class WebContainerTest {
         web(second).setCanGoBack(false);
         container.goBack();
         assertSame(first, container.currentPage);
-        assertTrue(container.animating && container.pageStack.isEmpty2());
+        assertTrue(container.animating && container.pageStack.isEmpty());
 
         ResultState.success = true;
         container.goBack();

@@ -40,7 +40,6 @@ public final class NavigableWebContainer extends WebContainer implements WebPage
 
   public final void destroy() {
     currentPage.destroy();
-    ServiceContainer pageStack = this.pageStack;
     if (!pageStack.isEmpty()) {
       Iterator<WebPageView> page = ((Stack<WebPageView>) pageStack.value).iterator();
 
@@ -101,21 +100,20 @@ public final class NavigableWebContainer extends WebContainer implements WebPage
     if (webView.canGoBack()) {
       webView.goBack();
     } else {
-      ServiceContainer pageStack = this.pageStack;
       if (pageStack != null && !pageStack.isEmpty()) {
-        if (this.pageStack.isEmpty()) {
+        if (pageStack.isEmpty()) {
           activity.finish();
         } else {
           animating = true;
-          WebPageView currentPageClone = currentPage;
-          currentPage = (WebPageView) ((Stack) this.pageStack.value).pop();
+          WebPageView exitingView = currentPage;
+          currentPage = (WebPageView) ((Stack) pageStack.value).pop();
           // slide the leaving page out to the right
           Animation anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
           anim.setDuration(400L);
           anim.setFillAfter(false);
-          anim.setAnimationListener(new PreviousPageAnimationListener(this, currentPageClone));
-          currentPageClone.setAnimation(anim);
-          removeView(currentPageClone);
+          anim.setAnimationListener(new PreviousPageAnimationListener(this, exitingView));
+          exitingView.setAnimation(anim);
+          removeView(exitingView);
           addView(currentPage);
         }
       } else {

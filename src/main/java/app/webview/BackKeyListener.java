@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 
 public final class BackKeyListener implements DialogInterface.OnKeyListener {
   // consumes the back key so the dialog cannot be dismissed with it
-  public final boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent) {
-    return (paramInt == 4) ? true : false;
+  public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+    return (keyCode == 4) ? true : false;
   }
 }

@@ -7,13 +7,13 @@ import android.os.Message;
 public final class DialogTimeoutHandler extends Handler {
   public final LoadingDialog owner;
   
-  public DialogTimeoutHandler(LoadingDialog paramLoadingDialog, Looper paramLooper) {
-    super(paramLooper);
-    owner = paramLoadingDialog;
+  public DialogTimeoutHandler(LoadingDialog owner, Looper looper) {
+    super(looper);
+    this.owner = owner;
   }
   
   // every message is treated as the dialog timeout
-  public final void dispatchMessage(Message paramMessage) {
+  public final void dispatchMessage(Message msg) {
     owner.onTimeout();
   }
 }

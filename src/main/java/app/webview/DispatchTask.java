@@ -10,9 +10,9 @@ public final class DispatchTask implements Runnable {
   public final int kind;
   public final Object target;
 
-  public DispatchTask(Object paramObject, int paramInt) {
-    kind = paramInt;
-    target = paramObject;
+  public DispatchTask(Object target, int kind) {
+    this.kind = kind;
+    this.target = target;
   }
 
   public final void run() {

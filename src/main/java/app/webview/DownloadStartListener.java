@@ -11,13 +11,13 @@ public final class DownloadStartListener implements DownloadListener {
     this.container = container;
   }
   
-  public final void onDownloadStart(String url, String paramString2, String paramString3, String paramString4, long paramLong) {
+  public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
     try {
       Uri uri = Uri.parse(url);
       Intent intent = new Intent("android.intent.action.VIEW", uri);
       intent.setFlags(268435456);
       container.activity.startActivity(intent);
       return;
-    } catch (Throwable paramString) {}
+    } catch (Throwable e) {}
   }
 }

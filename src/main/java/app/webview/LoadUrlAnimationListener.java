@@ -9,14 +9,14 @@ public final class LoadUrlAnimationListener extends NavigableWebContainer.PageAn
   
   public final String url;
   
-  public LoadUrlAnimationListener(NavigableWebContainer paramNavigableWebContainer, WebPageView paramWebPageView, String paramString) {
-    paramNavigableWebContainer.super();
-    this.page = paramNavigableWebContainer;
-    this.exitingView = paramWebPageView;
-    this.url = paramString;
+  public LoadUrlAnimationListener(NavigableWebContainer page, WebPageView exitingView, String url) {
+    page.super();
+    this.page = page;
+    this.exitingView = exitingView;
+    this.url = url;
   }
   
-  public final void onAnimationEnd(Animation paramAnimation) {
+  public final void onAnimationEnd(Animation animation) {
     this.page.removeView(this.exitingView);
     this.page.currentPage.loadUrl(this.url);
     this.page.animating = false;

@@ -16,7 +16,7 @@ public final class PreviousPageAnimationListener
     this.previousView = previousView;
   }
 
-  public void onAnimationEnd(Animation arg)
+  public void onAnimationEnd(Animation animation)
   {
     previousView.destroy();
     page.animating = false;

@@ -8,11 +8,11 @@ import app.state.ResultState;
 public final class SslCancelListener implements DialogInterface.OnClickListener {
   public final SslErrorDialogTask task;
 
-  public SslCancelListener(SslErrorDialogTask paramSslErrorDialogTask) {
-    task = paramSslErrorDialogTask;
+  public SslCancelListener(SslErrorDialogTask task) {
+    this.task = task;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+  public final void onClick(DialogInterface dialog, int which) {
     task.handler.cancel();
     task.page.sslProceeded = false;
     EventLogger.log("net", "SSLDenied", "2");

@@ -7,14 +7,14 @@ import app.util.EventLogger;
 public final class SslProceedListener implements DialogInterface.OnClickListener {
   public final SslErrorDialogTask task;
   
-  public SslProceedListener(SslErrorDialogTask paramSslErrorDialogTask) {
-    task = paramSslErrorDialogTask;
+  public SslProceedListener(SslErrorDialogTask task) {
+    this.task = task;
   }
   
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+  public final void onClick(DialogInterface dialog, int which) {
     task.page.sslProceeded = true;
     EventLogger.log("net", "SSLProceed", "2");
     task.handler.proceed();
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

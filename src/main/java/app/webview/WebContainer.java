@@ -15,5 +15,5 @@ public abstract class WebContainer extends FrameLayout {
   
   public abstract void handleBack();
   
-  public abstract void loadUrl(String paramString);
+  public abstract void loadUrl(String url);
 }

@@ -6,6 +6,6 @@ import android.view.KeyEvent;
 public final class BackKeyListener implements DialogInterface.OnKeyListener {
   // consumes the back key so the dialog cannot be dismissed with it
   public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-    return (keyCode == 4) ? true : false;
+    return keyCode == KeyEvent.KEYCODE_BACK;
   }
 }

@@ -36,7 +36,7 @@ public final class DefaultWebContainer extends WebContainer {
     webSettings.setAllowFileAccess(false); 
     webSettings.setTextSize(WebSettings.TextSize.NORMAL);
     webSettings.setDomStorageEnabled(true);
-    webSettings.setCacheMode(1);
+    webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
     webView.resumeTimers();
     webView.setVerticalScrollbarOverlay(true); 
     webView.setDownloadListener(new DownloadStartListener(this));

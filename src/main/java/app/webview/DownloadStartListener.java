@@ -14,8 +14,8 @@ public final class DownloadStartListener implements DownloadListener {
   public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
     try {
       Uri uri = Uri.parse(url);
-      Intent intent = new Intent("android.intent.action.VIEW", uri);
-      intent.setFlags(268435456);
+      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       container.activity.startActivity(intent);
       return;
     } catch (Throwable e) {}

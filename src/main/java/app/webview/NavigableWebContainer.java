@@ -63,7 +63,7 @@ public final class NavigableWebContainer extends WebContainer implements WebPage
   }
 
   public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-    return animating ? true : super.onInterceptTouchEvent(motionEvent);
+    return animating || super.onInterceptTouchEvent(motionEvent);
   }
 
   public final void loadUrl(String url) {

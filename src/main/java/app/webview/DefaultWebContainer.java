@@ -23,9 +23,9 @@ public final class DefaultWebContainer extends WebContainer {
     WebSettings webSettings = webView.getSettings();
     String userAgentString = webSettings.getUserAgentString();
     String androidVersion = "Android " + Build.VERSION.RELEASE;
-    String mdeviceinfo = " (" + androidVersion + ";" + DeviceInfo.model() + ";" + activity.getResources().getConfiguration().locale.toString() + ";" + 
+    String deviceInfo = " (" + androidVersion + ";" + DeviceInfo.model() + ";" + activity.getResources().getConfiguration().locale.toString() + ";" + 
       ";" + DeviceInfo.appInfo(activity) + ")";
-    String ua = userAgentString + mdeviceinfo + "(sdk android)";
+    String ua = userAgentString + deviceInfo + "(sdk android)";
     webSettings.setUserAgentString(ua);
     webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
     webSettings.setSupportMultipleWindows(true);

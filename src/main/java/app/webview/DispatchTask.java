@@ -3,7 +3,6 @@ package app.webview;
 import app.plugin.PluginLoader;
 import app.page.PageController;
 import app.page.ResultListener;
-import app.state.Settings;
 import app.report.ExceptionReporter;
 
 public final class DispatchTask implements Runnable {
@@ -30,7 +29,6 @@ public final class DispatchTask implements Runnable {
         }
       case 2:
         PageController controller = (PageController) target;
-        Settings settings = PageController.settings;
         controller.show();
         return;
       default:

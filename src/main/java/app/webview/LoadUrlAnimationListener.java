@@ -3,22 +3,22 @@ package app.webview;
 import android.view.animation.Animation;
 
 public final class LoadUrlAnimationListener extends NavigableWebContainer.PageAnimationListener {
-  public final NavigableWebContainer page;
+  public final NavigableWebContainer container;
   
   public final WebPageView exitingView;
   
   public final String url;
   
-  public LoadUrlAnimationListener(NavigableWebContainer page, WebPageView exitingView, String url) {
-    page.super();
-    this.page = page;
+  public LoadUrlAnimationListener(NavigableWebContainer container, WebPageView exitingView, String url) {
+    container.super();
+    this.container = container;
     this.exitingView = exitingView;
     this.url = url;
   }
   
   public final void onAnimationEnd(Animation animation) {
-    this.page.removeView(this.exitingView);
-    this.page.currentPage.loadUrl(this.url);
-    this.page.animating = false;
+    this.container.removeView(this.exitingView);
+    this.container.currentPage.loadUrl(this.url);
+    this.container.animating = false;
   }
 }

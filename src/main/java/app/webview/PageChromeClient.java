@@ -22,12 +22,12 @@ public final class PageChromeClient extends WebChromeClient {
 
   public boolean onJsPrompt(WebView webview, String url, String message, String defaultValue, JsPromptResult result)
   {
-    NavigableWebContainer p = (NavigableWebContainer)page.chromeProxy;
+    NavigableWebContainer container = (NavigableWebContainer) page.chromeProxy;
 
     if (message.startsWith("<head>")) {
       int codePosition = message.indexOf("sdk_result_code:");
       if (codePosition > 0) {
-        p.activity.runOnUiThread(new DispatchTask(p, 0));
+        container.activity.runOnUiThread(new DispatchTask(container, 0));
       }
     }
     result.cancel();

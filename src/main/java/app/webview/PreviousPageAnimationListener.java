@@ -4,21 +4,21 @@ import android.view.animation.Animation;
 
 public final class PreviousPageAnimationListener
         extends NavigableWebContainer.PageAnimationListener {
-  public final NavigableWebContainer page;
+  public final NavigableWebContainer container;
   public final WebPageView previousView;
 
   public PreviousPageAnimationListener(
-          NavigableWebContainer page,
+          NavigableWebContainer container,
           WebPageView previousView)
   {
-    page.super();
-    this.page = page;
+    container.super();
+    this.container = container;
     this.previousView = previousView;
   }
 
   public void onAnimationEnd(Animation animation)
   {
     previousView.destroy();
-    page.animating = false;
+    container.animating = false;
   }
 }

@@ -14,9 +14,9 @@ public final class SslCancelListener implements DialogInterface.OnClickListener 
 
   public final void onClick(DialogInterface dialog, int which) {
     task.handler.cancel();
-    task.page.sslProceeded = false;
+    task.container.sslProceeded = false;
     EventLogger.log("net", "SSLDenied", "2");
     ResultState.result = ResultState.defaultResult();
-    task.page.activity.finish();
+    task.container.activity.finish();
   }
 }

@@ -5,10 +5,10 @@ import android.webkit.SslErrorHandler;
 public final class SslErrorDialogTask implements Runnable {
   public final SslErrorHandler handler;
 
-  public final NavigableWebContainer page;
+  public final NavigableWebContainer container;
 
-  public SslErrorDialogTask(NavigableWebContainer page, SslErrorHandler handler) {
-    this.page = page;
+  public SslErrorDialogTask(NavigableWebContainer container, SslErrorHandler handler) {
+    this.container = container;
     this.handler = handler;
   }
 
@@ -17,6 +17,6 @@ public final class SslErrorDialogTask implements Runnable {
     String proceedText = "繼續";
     SslProceedListener proceedListener = new SslProceedListener(this);
     SslCancelListener cancelListener = new SslCancelListener(this);
-    DialogFactory.createSecurityDialog(page.activity, message, proceedText, proceedListener, cancelListener);
+    DialogFactory.createSecurityDialog(container.activity, message, proceedText, proceedListener, cancelListener);
   }
 }

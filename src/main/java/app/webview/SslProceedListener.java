@@ -12,7 +12,7 @@ public final class SslProceedListener implements DialogInterface.OnClickListener
   }
   
   public final void onClick(DialogInterface dialog, int which) {
-    task.page.sslProceeded = true;
+    task.container.sslProceeded = true;
     EventLogger.log("net", "SSLProceed", "2");
     task.handler.proceed();
     dialog.dismiss();

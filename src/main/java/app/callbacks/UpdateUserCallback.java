@@ -12,17 +12,17 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the profile update result; value is sent as the token in a TokenEvent on success.
+ * Handles the profile update result; the token is sent in a TokenEvent on success.
  */
 public final class UpdateUserCallback implements Callback<UpdateUserResultBean
         >
 {
     private final MyInfoActivity activity;
-    private final String value;
+    private final String token;
 
-    public UpdateUserCallback(MyInfoActivity activity, String value) {
+    public UpdateUserCallback(MyInfoActivity activity, String token) {
         this.activity = activity;
-        this.value = value;
+        this.token = token;
     }
 
     @Override
@@ -35,8 +35,8 @@ public final class UpdateUserCallback implements Callback<UpdateUserResultBean
         // Any other error status has no body and takes the failure branch.
         if (response.body() != null && response.body().code == 200) {
             TokenEvent tokenEvent = new TokenEvent();
-            tokenEvent.token = value;
-            // The event is posted before the screen closes so listeners receive the new value.
+            tokenEvent.token = token;
+            // The event is posted before the screen closes so listeners receive the token.
             EventBus.getDefault().post(tokenEvent);
             // data is shown directly as the toast text.
             ToastUtils.show(activity, response.body().data);

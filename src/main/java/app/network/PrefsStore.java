@@ -41,11 +41,11 @@ public final class PrefsStore {
         Object defaultObject = "";
 
         Object result = defaultObject;
-        String mSimpleTypeName = defaultObject.getClass().getSimpleName();
+        String simpleTypeName = defaultObject.getClass().getSimpleName();
 
         int typeCase = -1;
         try {
-            switch (mSimpleTypeName) {
+            switch (simpleTypeName) {
                 case "Boolean":
                     typeCase = 0;
                     break;
@@ -113,11 +113,11 @@ public final class PrefsStore {
         boolean currentSuccess = false;
         // The object must be non-null: getClass runs before the try block, so null throws to the
         // caller.
-        String mSimpleTypeName = object.getClass().getSimpleName();
+        String simpleTypeName = object.getClass().getSimpleName();
 
         int typeCase = -1;
         try {
-            switch (mSimpleTypeName) {
+            switch (simpleTypeName) {
                 case "Boolean":
                     typeCase = 0;
                     break;

@@ -37,7 +37,7 @@ final public class FilePickCallback implements Consumer, Callback {
             final String[] docs = {"doc", "docx", "dot", "dotx"};
             final String[] excels = new String[]{"xls", "xlsx"};
             String[] ppts = new String[]{"ppt", "pptx"};
-            final String[] txtx = new String[]{"txt"};
+            final String[] txts = new String[]{"txt"};
             // Entries in this list are given to the picker as file-type extensions for each group.
             final String[] pdfs = new String[]{".pdf"};
 
@@ -51,7 +51,7 @@ final public class FilePickCallback implements Consumer, Callback {
             builder.addFileTypes("DOC", docs);
             builder.addFileTypes("PPT", ppts);
             builder.addFileTypes("XLS", excels);
-            builder.addFileTypes("TXT", txtx);
+            builder.addFileTypes("TXT", txts);
             builder.addFileTypes("PDF", pdfs);
             // Multi-select is on and images are hidden, so only the listed document types can be
             // chosen.

@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.webkit.WebView;
 
 import com.elmevo.fskn.R;
 import com.elmevo.fskn.bean.NewDetailBean;
@@ -51,7 +50,6 @@ public final class NewDetailCallback implements Callback<NewDetailBean> {
 
         activity.tv_new_date.setText(bean.data.main_category + "   " + bean.data.created_at);
 
-        WebView tv_new_detail = activity.tv_new_detail;
         String content = response.body().data.content;
         // Every img tag is given full-width sizing so large images fit the WebView. Any exception
         // keeps the raw HTML.
@@ -66,6 +64,6 @@ public final class NewDetailCallback implements Callback<NewDetailBean> {
             // the unmodified content is shown instead
         }
         // With a null base URL, relative links and image paths in the content are not resolved.
-        tv_new_detail.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
+        activity.tv_new_detail.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
     }
 }

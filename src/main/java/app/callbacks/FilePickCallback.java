@@ -1,17 +1,19 @@
 package app.callbacks;
 
+import android.app.Activity;
+
 import com.elmevo.fskn.R;
 import com.elmevo.fskn.bean.SaveProduceBean;
 import com.elmevo.fskn.ui.CustomPageActivity;
 
 import java.net.HttpURLConnection;
 
+import filepicker.FilePickerBuilder;
+import filepicker.FilePickerConfig;
 import io.reactivex.functions.Consumer;
 import app.network.ToastUtils;
 import permissions.PermissionResult;
-import app.picker.FilePickerConfig;
-import app.picker.PickerRequestBuilder;
-import app.pickermode.FilePickerMode;
+import pickeroptions.FilePickerMode;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -35,11 +37,11 @@ final public class FilePickCallback implements Consumer, Callback {
             final String[] docs = {"doc", "docx", "dot", "dotx"};
             final String[] excels = new String[]{"xls", "xlsx"};
             String[] ppts = new String[]{"ppt", "pptx"};
-            final String[] txtx = new String[]{"txt"};
+            final String[] txts = new String[]{"txt"};
             // Entries in this list are given to the picker as file-type extensions for each group.
             final String[] pdfs = new String[]{".pdf"};
 
-            PickerRequestBuilder builder = new PickerRequestBuilder();
+            FilePickerBuilder builder = new FilePickerBuilder();
             builder.setMaxCount(9);
             builder.setSelectedFiles(activity.otherFilePaths);
             // These are static picker settings, so they stay in effect for later pickers opened
@@ -49,7 +51,7 @@ final public class FilePickCallback implements Consumer, Callback {
             builder.addFileTypes("DOC", docs);
             builder.addFileTypes("PPT", ppts);
             builder.addFileTypes("XLS", excels);
-            builder.addFileTypes("TXT", txtx);
+            builder.addFileTypes("TXT", txts);
             builder.addFileTypes("PDF", pdfs);
             // Multi-select is on and images are hidden, so only the listed document types can be
             // chosen.
@@ -77,8 +79,8 @@ final public class FilePickCallback implements Consumer, Callback {
         // On 401 no toast is shown; the loading indicator is dismissed on every path.
         if (response.code() != HttpURLConnection.HTTP_UNAUTHORIZED) {
             if (response.body() != null && ((SaveProduceBean) response.body()).code == HttpURLConnection.HTTP_OK) {
-                // RESULT_OK (-1) tells the calling screen that the submission succeeded.
-                activity.setResult(-1);
+                // RESULT_OK tells the calling screen that the submission succeeded.
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 ToastUtils.show(activity, "提交成功");
             } else

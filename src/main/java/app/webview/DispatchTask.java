@@ -3,16 +3,15 @@ package app.webview;
 import app.plugin.PluginLoader;
 import app.page.PageController;
 import app.page.ResultListener;
-import app.state.Settings;
 import app.report.ExceptionReporter;
 
 public final class DispatchTask implements Runnable {
   public final int kind;
   public final Object target;
 
-  public DispatchTask(Object paramObject, int paramInt) {
-    kind = paramInt;
-    target = paramObject;
+  public DispatchTask(Object target, int kind) {
+    this.kind = kind;
+    this.target = target;
   }
 
   public final void run() {
@@ -30,7 +29,6 @@ public final class DispatchTask implements Runnable {
         }
       case 2:
         PageController controller = (PageController) target;
-        Settings settings = PageController.settings;
         controller.show();
         return;
       default:

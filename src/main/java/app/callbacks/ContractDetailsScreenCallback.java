@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import com.elmevo.fskn.bean.ViewContractDetailsBean;
 import com.elmevo.fskn.ui.ContractDetailsActivity;
@@ -10,7 +9,7 @@ import com.elmevo.fskn.ui.ContractDetailsActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.adapter.AttachmentAdapter2;
+import app.adapter.ContractFileAdapter;
 import app.network.ToastUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -20,11 +19,11 @@ import retrofit2.Response;
  * Retrofit callback that fills the contract details screen from a ViewContractDetailsBean
  * response; every field write goes through the activity it was built with.
  */
-public final class ContractDetailsCallback2 implements Callback<ViewContractDetailsBean> {
+public final class ContractDetailsScreenCallback implements Callback<ViewContractDetailsBean> {
 
     public final ContractDetailsActivity activity;
 
-    public ContractDetailsCallback2(ContractDetailsActivity activity) {
+    public ContractDetailsScreenCallback(ContractDetailsActivity activity) {
         this.activity = activity;
     }
 
@@ -80,14 +79,12 @@ public final class ContractDetailsCallback2 implements Callback<ViewContractDeta
                 }
             }
 
-            int buy_sex = activity.contract.buy_sex;
-            TextView tv_buy_confirm_buy_user_sex = activity. tv_buy_confirm_buy_user_sex;
             // Any sex value other than 1, including 0 or a missing value, is shown as the second
             // label.
-            if (buy_sex == 1) {
-                tv_buy_confirm_buy_user_sex.setText("男");
+            if (activity.contract.buy_sex == 1) {
+                activity.tv_buy_confirm_buy_user_sex.setText("男");
             } else {
-                tv_buy_confirm_buy_user_sex.setText("女");
+                activity.tv_buy_confirm_buy_user_sex.setText("女");
             }
 
 
@@ -131,12 +128,10 @@ public final class ContractDetailsCallback2 implements Callback<ViewContractDeta
             }
 
 
-            int use_sex = activity.contract.use_sex;
-            TextView tv_buy_confirm_use_sex = activity. tv_buy_confirm_use_sex;
-            if (use_sex == 1) {
-                tv_buy_confirm_use_sex.setText("男");
+            if (activity.contract.use_sex == 1) {
+                activity.tv_buy_confirm_use_sex.setText("男");
             } else {
-                tv_buy_confirm_use_sex.setText("女");
+                activity.tv_buy_confirm_use_sex.setText("女");
             }
             activity. tv_buy_confirm_use_tel.setText(activity.contract.use_tel);
 
@@ -204,7 +199,7 @@ public final class ContractDetailsCallback2 implements Callback<ViewContractDeta
             }
             // A new adapter is created on every successful response, wrapping the same list object
             // the activity holds.
-            activity.adapter = new AttachmentAdapter2(activity, activity.attachments);
+            activity.adapter = new ContractFileAdapter(activity, activity.attachments);
             activity.gv_contract_file.setAdapter(activity.adapter);
             activity.gv_contract_file.setOnItemClickListener(activity);
             // Offline payment details are shown only for pay_channel 3; any other channel hides

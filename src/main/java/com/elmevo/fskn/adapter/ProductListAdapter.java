@@ -47,8 +47,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         holder.tv_product_name.setText(product.name);
         holder.tv_product_price.setText(product.money + "");
         holder.tv_product_features.setText(product.product_features);
-        holder.itemView.setOnClickListener(new ProductTypeFirstClickListener(this, position));
-        holder.tv_product_attachment.setOnClickListener(new ProductTypeSecondClickListener(this, position));
+        holder.itemView.setOnClickListener(new ProductSelectClickListener(this, position));
+        holder.tv_product_attachment.setOnClickListener(new ProductAttachmentClickListener(this, position));
     }
 
     @Override

@@ -5,13 +5,13 @@ import android.view.View;
 import com.elmevo.fskn.ui.ChooseTypeActivity;
 
 /**
- * Click listener in {@link ProductListAdapter} that passes action 1 for the item.
+ * Click listener in {@link ProductListAdapter} that passes action 0 for the item.
  */
-public final class ProductTypeSecondClickListener implements View.OnClickListener {
+public final class ProductSelectClickListener implements View.OnClickListener {
     public final ProductListAdapter adapter;
     public final int position;
 
-    public ProductTypeSecondClickListener(ProductListAdapter adapter, int position) {
+    public ProductSelectClickListener(ProductListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -20,8 +20,9 @@ public final class ProductTypeSecondClickListener implements View.OnClickListene
     public void onClick(View v) {
         // The callback must be a ChooseTypeActivity, or the cast throws ClassCastException.
         ProductListAdapter.OnItemActionListener client = adapter.listener;
-        // Action 1 here pairs with action 0 in ProductTypeFirstClickListener.
         int clickPosition = position;
-        ((ChooseTypeActivity) client).onItemAction(clickPosition, 1);
+        ChooseTypeActivity activity = (ChooseTypeActivity) client;
+        // Action 0 here pairs with action 1 in ProductAttachmentClickListener for the same item.
+        activity.onItemAction(clickPosition, 0);
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.elmevo.fskn.ui.ChooseTypeActivity;
 
 /**
- * Click listener in {@link ProductListAdapter} that passes action 0 for the item.
+ * Click listener in {@link ProductListAdapter} that passes action 1 for the item.
  */
-public final class ProductTypeFirstClickListener implements View.OnClickListener {
+public final class ProductAttachmentClickListener implements View.OnClickListener {
     public final ProductListAdapter adapter;
     public final int position;
 
-    public ProductTypeFirstClickListener(ProductListAdapter adapter, int position) {
+    public ProductAttachmentClickListener(ProductListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -20,9 +20,8 @@ public final class ProductTypeFirstClickListener implements View.OnClickListener
     public void onClick(View v) {
         // The callback must be a ChooseTypeActivity, or the cast throws ClassCastException.
         ProductListAdapter.OnItemActionListener client = adapter.listener;
+        // Action 1 here pairs with action 0 in ProductSelectClickListener.
         int clickPosition = position;
-        ChooseTypeActivity activity = (ChooseTypeActivity) client;
-        // Action 0 here pairs with action 1 in ProductTypeSecondClickListener for the same item.
-        activity.onItemAction(clickPosition, 0);
+        ((ChooseTypeActivity) client).onItemAction(clickPosition, 1);
     }
 }

@@ -32,17 +32,15 @@ public final class ContractDeleteLongClickListener implements View.OnLongClickLi
 
     @Override
     public boolean onLongClick(View v) {
-        MyContractListAdapter.Callback client = adapter.listener;
-        int clickPosition = position;
         // The callback must be a MyContractListActivity, or this cast throws ClassCastException.
-        MyContractListActivity activity = (MyContractListActivity) client;
+        MyContractListActivity activity = (MyContractListActivity) adapter.listener;
         // no delete dialog for list type "2"
         if (!TextUtils.equals(activity.status, "2")) {
             new AlertDialog.Builder(activity.activity)
                     .setTitle("温馨提醒")
                     .setMessage("确定删除吗？")
                     .setNegativeButton("取消", new CancelDialogListener())
-                    .setPositiveButton("确定", new DeleteContractConfirmListener(activity, clickPosition))
+                    .setPositiveButton("确定", new DeleteContractConfirmListener(activity, position))
                     .show();
         }
         // Returning false leaves the long click unconsumed, so other handlers for the view can

@@ -23,15 +23,13 @@ public final class NoticeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NoticesListAdapter.Callback client = adapter.callback;
-        int clickPosition = position;
+        NoticesListActivity activity = (NoticesListActivity) adapter.callback;
         // Fails fast with NullPointerException if the adapter has no callback set.
-        Objects.requireNonNull(((NoticesListActivity) client));
-        Intent intent = new Intent(((NoticesListActivity) client), NoticesDetailsActivity.class);
+        Objects.requireNonNull(activity);
+        Intent intent = new Intent(activity, NoticesDetailsActivity.class);
         // The extra must be Serializable; NoticesListBean.DataBean is, so it can travel in the
         // intent.
-        intent.putExtra("notices", ((NoticesListActivity) client).notices.get(clickPosition));
-        NoticesListActivity host = (NoticesListActivity) client;
-        host.startActivity(intent);
+        intent.putExtra("notices", activity.notices.get(position));
+        activity.startActivity(intent);
     }
 }

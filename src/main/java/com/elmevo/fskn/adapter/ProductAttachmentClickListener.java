@@ -19,9 +19,7 @@ public final class ProductAttachmentClickListener implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // The callback must be a ChooseTypeActivity, or the cast throws ClassCastException.
-        ProductListAdapter.OnItemActionListener client = adapter.listener;
         // Action 1 here pairs with action 0 in ProductSelectClickListener.
-        int clickPosition = position;
-        ((ChooseTypeActivity) client).onItemAction(clickPosition, 1);
+        ((ChooseTypeActivity) adapter.listener).onItemAction(position, 1);
     }
 }

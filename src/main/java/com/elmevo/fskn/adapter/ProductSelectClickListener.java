@@ -19,10 +19,8 @@ public final class ProductSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The callback must be a ChooseTypeActivity, or the cast throws ClassCastException.
-        ProductListAdapter.OnItemActionListener client = adapter.listener;
-        int clickPosition = position;
-        ChooseTypeActivity activity = (ChooseTypeActivity) client;
+        ChooseTypeActivity activity = (ChooseTypeActivity) adapter.listener;
         // Action 0 here pairs with action 1 in ProductAttachmentClickListener for the same item.
-        activity.onItemAction(clickPosition, 0);
+        activity.onItemAction(position, 0);
     }
 }

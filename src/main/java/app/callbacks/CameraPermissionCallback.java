@@ -28,18 +28,18 @@ public final class CameraPermissionCallback implements Consumer {
     @Override
     public final void accept(Object it) throws Exception {
         PermissionResult result = (PermissionResult) it;
-        // Each grant sets its own flag: isSaved tracks CAMERA and isBusy tracks
+        // Each grant sets its own flag: isCameraGranted tracks CAMERA and isStorageGranted tracks
         // WRITE_EXTERNAL_STORAGE. The picker opens only after both have arrived.
         if (result.granted) {
             if (TextUtils.equals(result.name, Manifest.permission.CAMERA)) {
-                activity.isSaved = true;
+                activity.isCameraGranted = true;
             } else if (TextUtils.equals(result.name, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                activity.isBusy = true;
+                activity.isStorageGranted = true;
             }
-            // isPermissionRequested ensures the picker starts at most once, even though this runs
+            // isPickerStarted ensures the picker starts at most once, even though this runs
             // once per granted permission.
-            if (activity.isBusy && activity.isSaved && !activity.isPermissionRequested) {
-                activity.isPermissionRequested = true;
+            if (activity.isStorageGranted && activity.isCameraGranted && !activity.isPickerStarted) {
+                activity.isPickerStarted = true;
                 // pickImage picks one image, the contract, started for result with request code 233;
                 // otherwise up to 9 images are picked with the default call.
                 if (pickImage) {
@@ -64,16 +64,16 @@ public final class CameraPermissionCallback implements Consumer {
             // text: "ask again next time" versus "go to settings".
             if (result.shouldShowRationale) {
                 if (TextUtils.equals(result.name, Manifest.permission.CAMERA)) {
-                    activity.isSaved = false;
+                    activity.isCameraGranted = false;
                 } else if (TextUtils.equals(result.name, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    activity.isBusy = false;
+                    activity.isStorageGranted = false;
                 }
                 ToastUtils.show(activity, "拒绝权限，等待下次询问哦");
             } else {
                 if (TextUtils.equals(result.name, Manifest.permission.CAMERA)) {
-                    activity.isSaved = false;
+                    activity.isCameraGranted = false;
                 } else if (TextUtils.equals(result.name, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    activity.isBusy = false;
+                    activity.isStorageGranted = false;
                 }
                 ToastUtils.show(activity, "拒绝权限，不再弹出询问框，请前往APP应用设置中打开此权限");
             }

@@ -23,7 +23,7 @@ public final class CustomPagePermissionClickListener implements DialogInterface.
     public void onClick(DialogInterface dialog, int which) {
         // Clears the flag before requesting so the handler's state starts fresh for this round of
         // results.
-        activity.isPermissionRequested = false;
+        activity.isPickerStarted = false;
         new PermissionRequester(activity)
                 .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                 .subscribe(new CameraPermissionCallback(activity, useCamera));

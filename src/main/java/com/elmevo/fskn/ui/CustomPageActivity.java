@@ -78,15 +78,15 @@ public class CustomPageActivity extends BaseActivity  implements AdapterView.OnI
     public AttachmentAdapter contractAdapter;
     public ArrayList otherItems = new ArrayList<>();
     public AttachmentAdapter otherAdapter;
-    public boolean isBusy = false;
-    public boolean isSaved = false;
+    public boolean isStorageGranted = false;
+    public boolean isCameraGranted = false;
     /**
      * These hold only real paths, without the leading "" placeholder. other_file_path may refer to
      * this very list after a pick, so clearing it also clears the bean's value.
      */
     public ArrayList<String> otherFilePaths = new ArrayList<>();
     public ArrayList<String> contractFilePaths = new ArrayList<>();
-    public boolean isPermissionRequested = false;
+    public boolean isPickerStarted = false;
     public int customStatus;
     public Call pendingCall;
     /**
@@ -170,9 +170,9 @@ public class CustomPageActivity extends BaseActivity  implements AdapterView.OnI
                             BuyUserInfoBean buyUser = FillinInfoFirstStepActivity.currentBuyUser;
                             buyUser.act_price = agreementPrice;
                             buyUser.product_price = agreementPrice;
-                            // File loading runs on its own thread, off the UI thread. isBusy is
-                            // not checked here, so only throttleFirst keeps apart taps that are
-                            // farther apart than its window.
+                            // File loading runs on its own thread, off the UI thread. No flag marks
+                            // a submit in progress, so only throttleFirst drops repeated taps, and
+                            // only those within its window.
                             new Thread(new CustomPageFileLoader(CustomPageActivity.this)).start();
                         }
                     }

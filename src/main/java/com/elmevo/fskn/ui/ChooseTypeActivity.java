@@ -152,16 +152,16 @@ public class ChooseTypeActivity
         //初始化LoadingFooter，恢复状态
         choose_type_recy_view.loadingData = false;
         if (choose_type_recy_view.footView instanceof LoadMoreFooter) {
-            ((LoadMoreFooter) choose_type_recy_view.footView).setState(1);
+            ((LoadMoreFooter) choose_type_recy_view.footView).setState(LoadMoreFooter.STATE_COMPLETE);
         }
     }
 
     @Override
     public void onActivityResult(
             int requestCode, int resultCode, @Nullable Intent data) {
-        // -1 is RESULT_OK. When the next step started with request code 102 reports success, this
-        // screen closes too, so back navigation skips it.
-        if (resultCode == -1 && requestCode == 102) {
+        // When the next step started with request code 102 reports success, this screen closes
+        // too, so back navigation skips it.
+        if (resultCode == RESULT_OK && requestCode == 102) {
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);

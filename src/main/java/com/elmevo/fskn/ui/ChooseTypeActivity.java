@@ -215,8 +215,7 @@ public class ChooseTypeActivity
                 new SpringBackBottomSheetDialog(this, 0);
         View view =
                 LayoutInflater.from(this).inflate(R.layout.bootom_sheet_listview, null, false);
-        BottomSheetDialogListView listView =
-                (BottomSheetDialogListView) view.findViewById(R.id.listview);
+        BottomSheetDialogListView listView = view.findViewById(R.id.listview);
         BottomSheetAdapter adapter =
                 type
                         ? new BottomSheetAdapter(this, null, companies)
@@ -244,9 +243,8 @@ public class ChooseTypeActivity
         // The parent lookup assumes the dialog wraps content in a FrameLayout inside a
         // CoordinatorLayout. If the cast fails, the list just keeps its default touch handling.
         try {
-            CoordinatorLayout rootCoord =
+            listView.coordinatorLayout =
                     (CoordinatorLayout) ((FrameLayout) view.getParent()).getParent();
-            listView.coordinatorLayout = rootCoord;
             listView.setOnTouchListener(
                     new ListViewTouchListener(listView));
         } catch (Exception e) {
@@ -356,8 +354,7 @@ public class ChooseTypeActivity
                 }
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse(url);
-                intent.setData(content_url);
+                intent.setData(Uri.parse(url));
                 startActivity(intent);
             } else {
                 ToastUtils.show(this, "暂无附件");

@@ -173,17 +173,15 @@ public class ContractDetailsActivity
     public void onItemClick(
             AdapterView<?> parent, View view, int position, long id) {
         // 打开附件地址
-        String url;
         // Only null is guarded. A position past the list size or an entry with no "url" would fail
         // at parse time.
         if (attachments != null) {
-            url = (String) ((HashMap) attachments.get(position)).get("url");
+            String url = (String) ((HashMap) attachments.get(position)).get("url");
             Intent intent = new Intent();
             // ACTION_VIEW on the raw URL lets the system choose a viewer. With no app to handle
             // it, startActivity throws.
             intent.setAction("android.intent.action.VIEW");
-            Uri content_url = Uri.parse(url);
-            intent.setData(content_url);
+            intent.setData(Uri.parse(url));
             startActivity(intent);
         }
     }

@@ -31,15 +31,13 @@ public final class CustomPageFileLoader implements Runnable {
             if (activity.contractFilePaths.get(0).contains("http")) {
                 try {
                     // blocks until the remote file has been downloaded
-                    File contact = Glide.with(activity).asFile().load(activity.contractFilePaths.get(0)).submit().get();
-                    FillinInfoFirstStepActivity.currentBuyUser.contract_file = contact;
+                    FillinInfoFirstStepActivity.currentBuyUser.contract_file = Glide.with(activity).asFile().load(activity.contractFilePaths.get(0)).submit().get();
                 } catch (Exception e) {
                     e.printStackTrace();
                     failed = true;
                 }
             } else {
-                File contact = new File(activity.contractFilePaths.get(0));
-                FillinInfoFirstStepActivity.currentBuyUser.contract_file = contact;
+                FillinInfoFirstStepActivity.currentBuyUser.contract_file = new File(activity.contractFilePaths.get(0));
             }
         }
         if (FillinInfoFirstStepActivity.currentBuyUser.other_file_path != null) {

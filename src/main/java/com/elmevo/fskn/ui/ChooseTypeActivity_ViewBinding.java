@@ -74,7 +74,6 @@ public class ChooseTypeActivity_ViewBinding implements Unbinder {
                         "field 'll_back_to_home'",
                         LinearLayout.class
                 );
-        return;
     }
 
     @CallSuper
@@ -95,7 +94,6 @@ public class ChooseTypeActivity_ViewBinding implements Unbinder {
             activity.ll_service_company = null;
             activity.btn_first_step_next = null;
             activity.ll_back_to_home = null;
-            return;
         }
     }
 

@@ -7,11 +7,11 @@ import com.elmevo.fskn.ui.ChooseTypeActivity;
 /**
  * Click listener in {@link ProductListAdapter} that passes action 0 for the item.
  */
-public final class ProductTypeFirstClickListener implements View.OnClickListener {
+public final class ProductSelectClickListener implements View.OnClickListener {
     public final ProductListAdapter adapter;
     public final int position;
 
-    public ProductTypeFirstClickListener(ProductListAdapter adapter, int position) {
+    public ProductSelectClickListener(ProductListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -19,10 +19,8 @@ public final class ProductTypeFirstClickListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // The callback must be a ChooseTypeActivity, or the cast throws ClassCastException.
-        ProductListAdapter.OnItemActionListener client = adapter.listener;
-        int clickPosition = position;
-        ChooseTypeActivity activity = (ChooseTypeActivity) client;
-        // Action 0 here pairs with action 1 in ProductTypeSecondClickListener for the same item.
-        activity.onItemAction(clickPosition, 0);
+        ChooseTypeActivity activity = (ChooseTypeActivity) adapter.listener;
+        // Action 0 here pairs with action 1 in ProductAttachmentClickListener for the same item.
+        activity.onItemAction(position, 0);
     }
 }

@@ -7,11 +7,11 @@ import com.elmevo.fskn.ui.ChooseTypeActivity;
 /**
  * Click listener in {@link ProductListAdapter} that passes action 1 for the item.
  */
-public final class ProductTypeSecondClickListener implements View.OnClickListener {
+public final class ProductAttachmentClickListener implements View.OnClickListener {
     public final ProductListAdapter adapter;
     public final int position;
 
-    public ProductTypeSecondClickListener(ProductListAdapter adapter, int position) {
+    public ProductAttachmentClickListener(ProductListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -19,9 +19,7 @@ public final class ProductTypeSecondClickListener implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // The callback must be a ChooseTypeActivity, or the cast throws ClassCastException.
-        ProductListAdapter.OnItemActionListener client = adapter.listener;
-        // Action 1 here pairs with action 0 in ProductTypeFirstClickListener.
-        int clickPosition = position;
-        ((ChooseTypeActivity) client).onItemAction(clickPosition, 1);
+        // Action 1 here pairs with action 0 in ProductSelectClickListener.
+        ((ChooseTypeActivity) adapter.listener).onItemAction(position, 1);
     }
 }

@@ -33,7 +33,7 @@ import java.util.HashMap;
 
 import okhttp3.RequestBody;
 
-import permission.PermissionRequester;
+import permissions.PermissionRequester;
 
 import retrofit2.Call;
 

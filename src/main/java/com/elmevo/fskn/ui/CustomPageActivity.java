@@ -33,7 +33,7 @@ import adapter.AttachmentAdapter;
 
 import com.jakewharton.rxbinding2.view.RxView;
 
-import permissions.PermissionRequest;
+import permissions.PermissionRequester;
 import permissions.PermissionResult;
 
 import io.reactivex.functions.Consumer;
@@ -226,7 +226,7 @@ public class CustomPageActivity extends BaseActivity  implements AdapterView.OnI
     }
 
     public final void chooseFileSource(final boolean isContract) {
-        new PermissionRequest(CustomPageActivity.this).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        new PermissionRequester(CustomPageActivity.this).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object response) throws Exception {

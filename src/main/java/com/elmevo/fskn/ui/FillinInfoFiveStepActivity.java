@@ -28,6 +28,8 @@ import app.network.ToastUtils;
 import app.callbacks.FiveStepStoragePermissionClickListener;
 import app.callbacks.FiveStepCameraPermissionClickListener;
 
+import filepicker.FilePickerBuilder;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
@@ -79,10 +81,10 @@ public class FillinInfoFiveStepActivity extends BaseActivity implements View.OnC
     public boolean pendingUpload = false;
 
     /**
-     * Result code 0 matches RESULT_NONE, the same code the previous button sends.
+     * Returns RESULT_NONE, the same code the previous button sends.
      */
     public void backClick(View view) {
-        setResult(0);
+        setResult(RESULT_NONE);
         finish();
     }
 
@@ -168,13 +170,13 @@ public class FillinInfoFiveStepActivity extends BaseActivity implements View.OnC
 
     @Override // android.app.Activity
     public final void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        // Only an OK result (-1) is acted on; cancelled pickers leave the current attachments
+        // Only an OK result is acted on; cancelled pickers leave the current attachments
         // untouched.
-        if (i2 == -1) {
-            // Request 1024 is the picker result. Documents take priority: photos are read only
+        if (i2 == RESULT_OK) {
+            // The picker answers with REQUEST_CODE. Documents take priority: photos are read only
             // when no SELECTED_DOCS list is present. Either way the new selection replaces the old
             // one rather than adding to it.
-            if (i == 1024) {
+            if (i == FilePickerBuilder.REQUEST_CODE) {
                 if (intent != null && intent.getStringArrayListExtra("SELECTED_DOCS") != null) {
                     this.attachmentPaths.clear();
                     this.attachmentItems.clear();
@@ -208,7 +210,7 @@ public class FillinInfoFiveStepActivity extends BaseActivity implements View.OnC
             // The confirm screen finished with OK, so this step passes OK back up the chain and
             // closes.
             if (i == 102) {
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         }
@@ -230,7 +232,7 @@ public class FillinInfoFiveStepActivity extends BaseActivity implements View.OnC
                 ToastUtils.showToast(this, "保存成功");
                 return;
             }
-            setResult(-1);
+            setResult(RESULT_OK);
         } else {
             setResult(RESULT_NONE);
         }

@@ -27,6 +27,8 @@ import app.network.ToastUtils;
 
 import app.callbacks.OfflinePayCallback;
 
+import filepicker.FilePickerBuilder;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,9 +116,8 @@ public class OfflinePayActivity extends BaseActivity implements AdapterView.OnIt
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // 1024 is the request code for the file picker, which returns either document or photo
-        // paths.
-        if (requestCode == 1024) {
+        // The file picker returns either document or photo paths.
+        if (requestCode == FilePickerBuilder.REQUEST_CODE) {
             if ((data != null && data.getStringArrayListExtra("SELECTED_DOCS") != null) ||
                     (data != null && data.getStringArrayListExtra("SELECTED_PHOTOS") != null)) {
                 selectedFiles.clear();
@@ -207,9 +208,9 @@ public class OfflinePayActivity extends BaseActivity implements AdapterView.OnIt
                 break;
 
             case R.id.ll_back_to_home:
-                // Result -1 (RESULT_OK) differs from the previous button's result of 0, so the
-                // caller can tell the two exits apart.
-                setResult(-1);
+                // RESULT_OK differs from the previous button's result of 0, so the caller can tell
+                // the two exits apart.
+                setResult(RESULT_OK);
                 finish();
                 break;
 

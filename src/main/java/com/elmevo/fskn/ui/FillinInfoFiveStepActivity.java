@@ -32,7 +32,6 @@ import filepicker.FilePickerBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -95,25 +94,23 @@ public class FillinInfoFiveStepActivity extends BaseActivity implements View.OnC
 
     @Override // com.elmevo.fskn.ui.BaseActivity
     public final void initData() {
-        TimeUnit unit = TimeUnit.SECONDS;
         // Remarks are written into the shared buy-user state before the background thread starts,
         // so the confirm screen sees the latest text.
-        RxView.clicks(this.btn_first_step_next).throttleFirst(1, unit).subscribe(new Consumer<Object>() {
+        RxView.clicks(this.btn_first_step_next).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override // io.reactivex.functions.Consumer
             public final void accept(Object obj) throws Exception {
-                String obj2 = FillinInfoFiveStepActivity.this.et_fillin_remarks.getText().toString();
-                FillinInfoFirstStepActivity.currentBuyUser.context = obj2;
+                FillinInfoFirstStepActivity.currentBuyUser.context = FillinInfoFiveStepActivity.this.et_fillin_remarks.getText().toString();
                 new Thread(new Runnable() {
                     @Override // java.lang.Runnable
                     public final void run() {
                         // Turns the stored paths into File objects off the UI thread; with no
                         // paths, attachments is set to null rather than to an empty list.
                         if (FillinInfoFirstStepActivity.currentBuyUser.attachments_path != null && FillinInfoFirstStepActivity.currentBuyUser.attachments_path.size() > 0) {
-                            ArrayList arrayList = new ArrayList();
-                            for (String str : FillinInfoFirstStepActivity.currentBuyUser.attachments_path) {
-                                arrayList.add(new File(str));
+                            ArrayList files = new ArrayList();
+                            for (String path : FillinInfoFirstStepActivity.currentBuyUser.attachments_path) {
+                                files.add(new File(path));
                             }
-                            FillinInfoFirstStepActivity.currentBuyUser.attachments = arrayList;
+                            FillinInfoFirstStepActivity.currentBuyUser.attachments = files;
                         } else {
                             FillinInfoFirstStepActivity.currentBuyUser.attachments = null;
                         }
@@ -123,9 +120,6 @@ public class FillinInfoFiveStepActivity extends BaseActivity implements View.OnC
                             @Override // java.lang.Runnable
                             public final void run() {
                                 Intent intent = new Intent(FillinInfoFiveStepActivity.this, BuyConfirmActivity.class);
-                                FillinInfoFiveStepActivity fillinInfoFiveStepActivity = FillinInfoFiveStepActivity.this;
-                                int i = FillinInfoFiveStepActivity.RESULT_NONE;
-                                Objects.requireNonNull(fillinInfoFiveStepActivity);
                                 // hash_id is always sent as null from this screen.
                                 intent.putExtra("hash_id", (String) null);
                                 // Request code 102 is matched in onActivityResult, where an OK
@@ -152,9 +146,8 @@ public class FillinInfoFiveStepActivity extends BaseActivity implements View.OnC
         this.et_fillin_remarks.setText(FillinInfoFirstStepActivity.currentBuyUser.context);
         // The placeholder is added before the adapter is created, so the grid is never empty.
         this.attachmentItems.add("");
-        AttachmentAdapter attachmentAdapter = new AttachmentAdapter(this, this.attachmentItems);
-        this.attachmentAdapter = attachmentAdapter;
-        this.gv_attachments.setAdapter(attachmentAdapter);
+        this.attachmentAdapter = new AttachmentAdapter(this, this.attachmentItems);
+        this.gv_attachments.setAdapter(this.attachmentAdapter);
         this.gv_attachments.setOnItemClickListener(this);
         // Restores earlier picks when the user returns to this step: the list is rebuilt with the
         // placeholder first, then the saved paths.

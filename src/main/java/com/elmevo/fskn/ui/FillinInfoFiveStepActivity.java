@@ -162,20 +162,20 @@ public class FillinInfoFiveStepActivity extends BaseActivity implements View.OnC
     }
 
     @Override // android.app.Activity
-    public final void onActivityResult(int i, int i2, @Nullable Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Only an OK result is acted on; cancelled pickers leave the current attachments
         // untouched.
-        if (i2 == RESULT_OK) {
+        if (resultCode == RESULT_OK) {
             // The picker answers with REQUEST_CODE. Documents take priority: photos are read only
             // when no SELECTED_DOCS list is present. Either way the new selection replaces the old
             // one rather than adding to it.
-            if (i == FilePickerBuilder.REQUEST_CODE) {
-                if (intent != null && intent.getStringArrayListExtra("SELECTED_DOCS") != null) {
+            if (requestCode == FilePickerBuilder.REQUEST_CODE) {
+                if (data != null && data.getStringArrayListExtra("SELECTED_DOCS") != null) {
                     this.attachmentPaths.clear();
                     this.attachmentItems.clear();
                     this.attachmentItems.add("");
-                    this.attachmentItems.addAll(intent.getStringArrayListExtra("SELECTED_DOCS"));
-                    this.attachmentPaths.addAll(intent.getStringArrayListExtra("SELECTED_DOCS"));
+                    this.attachmentItems.addAll(data.getStringArrayListExtra("SELECTED_DOCS"));
+                    this.attachmentPaths.addAll(data.getStringArrayListExtra("SELECTED_DOCS"));
                     this.attachmentAdapter.notifyDataSetChanged();
                     // An empty selection is stored as null, matching the null check the next
                     // button relies on.
@@ -186,12 +186,12 @@ public class FillinInfoFiveStepActivity extends BaseActivity implements View.OnC
                         // so later clear() calls also empty it there.
                         FillinInfoFirstStepActivity.currentBuyUser.attachments_path = this.attachmentPaths;
                     }
-                } else if (intent != null && intent.getStringArrayListExtra("SELECTED_PHOTOS") != null) {
+                } else if (data != null && data.getStringArrayListExtra("SELECTED_PHOTOS") != null) {
                     this.attachmentPaths.clear();
                     this.attachmentItems.clear();
                     this.attachmentItems.add("");
-                    this.attachmentItems.addAll(intent.getStringArrayListExtra("SELECTED_PHOTOS"));
-                    this.attachmentPaths.addAll(intent.getStringArrayListExtra("SELECTED_PHOTOS"));
+                    this.attachmentItems.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
+                    this.attachmentPaths.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
                     this.attachmentAdapter.notifyDataSetChanged();
                     if (this.attachmentPaths.size() <= 0) {
                         FillinInfoFirstStepActivity.currentBuyUser.attachments_path = null;
@@ -202,12 +202,12 @@ public class FillinInfoFiveStepActivity extends BaseActivity implements View.OnC
             }
             // The confirm screen finished with OK, so this step passes OK back up the chain and
             // closes.
-            if (i == 102) {
+            if (requestCode == 102) {
                 setResult(RESULT_OK);
                 finish();
             }
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override // android.view.View.OnClickListener
@@ -233,7 +233,7 @@ public class FillinInfoFiveStepActivity extends BaseActivity implements View.OnC
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Any grid cell, the placeholder included, opens the choice between pictures and files;
         // the listeners handle the permission checks.
         new AlertDialog.Builder(this).setTitle("温馨提示").setMessage("选择文件类型").setPositiveButton("选择图片", new FiveStepCameraPermissionClickListener(this)).setNegativeButton("选择文件", new FiveStepStoragePermissionClickListener(this)).show();

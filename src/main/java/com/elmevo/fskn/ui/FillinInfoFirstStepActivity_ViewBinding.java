@@ -50,7 +50,7 @@ public class FillinInfoFirstStepActivity_ViewBinding implements Unbinder {
      * Unbinding is one-shot: the first call nulls every field, and a second call finds target
      * already null and throws.
      */
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public final void unbind() {
         FillinInfoFirstStepActivity fillinInfoFirstStepActivity = this.target;

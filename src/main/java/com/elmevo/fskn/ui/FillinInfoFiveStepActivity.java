@@ -87,21 +87,21 @@ public class FillinInfoFiveStepActivity extends BaseActivity implements View.OnC
         finish();
     }
 
-    @Override // com.elmevo.fskn.ui.BaseActivity
+    @Override
     public final int getLayoutId() {
         return R.layout.activity_fillin_info_five_step;
     }
 
-    @Override // com.elmevo.fskn.ui.BaseActivity
+    @Override
     public final void initData() {
         // Remarks are written into the shared buy-user state before the background thread starts,
         // so the confirm screen sees the latest text.
         RxView.clicks(this.btn_first_step_next).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
-            @Override // io.reactivex.functions.Consumer
+            @Override
             public final void accept(Object obj) throws Exception {
                 FillinInfoFirstStepActivity.currentBuyUser.context = FillinInfoFiveStepActivity.this.et_fillin_remarks.getText().toString();
                 new Thread(new Runnable() {
-                    @Override // java.lang.Runnable
+                    @Override
                     public final void run() {
                         // Turns the stored paths into File objects off the UI thread; with no
                         // paths, attachments is set to null rather than to an empty list.
@@ -117,7 +117,7 @@ public class FillinInfoFiveStepActivity extends BaseActivity implements View.OnC
                         // Starting an activity must happen on the UI thread, hence the hop back
                         // after the file list is built.
                         FillinInfoFiveStepActivity.this.runOnUiThread(new Runnable() {
-                            @Override // java.lang.Runnable
+                            @Override
                             public final void run() {
                                 Intent intent = new Intent(FillinInfoFiveStepActivity.this, BuyConfirmActivity.class);
                                 // hash_id is always sent as null from this screen.
@@ -133,7 +133,7 @@ public class FillinInfoFiveStepActivity extends BaseActivity implements View.OnC
         });
     }
 
-    @Override // com.elmevo.fskn.ui.BaseActivity
+    @Override
     public final void initView() {
         this.tv_fillin_info_title.setText(Html.fromHtml("<font color=\"#222222\">购买人>使用人>联系人>执行人></font><font color=\"#AF3536\">备注</font><font color=\"#222222\"></font>"));
         this.ll_back_to_home.setOnClickListener(this);
@@ -161,7 +161,7 @@ public class FillinInfoFiveStepActivity extends BaseActivity implements View.OnC
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Only an OK result is acted on; cancelled pickers leave the current attachments
         // untouched.
@@ -210,7 +210,7 @@ public class FillinInfoFiveStepActivity extends BaseActivity implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         int id = view.getId();
         // Previous returns RESULT_NONE; home returns OK, so earlier steps can close as well; the
@@ -232,7 +232,7 @@ public class FillinInfoFiveStepActivity extends BaseActivity implements View.OnC
         finish();
     }
 
-    @Override // android.widget.AdapterView.OnItemClickListener
+    @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Any grid cell, the placeholder included, opens the choice between pictures and files;
         // the listeners handle the permission checks.

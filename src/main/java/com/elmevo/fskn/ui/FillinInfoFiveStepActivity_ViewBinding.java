@@ -40,7 +40,7 @@ public class FillinInfoFiveStepActivity_ViewBinding implements Unbinder {
     /**
      * One-shot: the first call nulls the fields, any later call throws IllegalStateException.
      */
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public final void unbind() {
         FillinInfoFiveStepActivity fillinInfoFiveStepActivity = this.target;

@@ -147,11 +147,10 @@ public class FillinInfoTwoStepActivity extends BaseActivity implements View.OnCl
         et_fillin_include_buy_user_name.setText(FillinInfoFirstStepActivity.currentBuyUser.use_name);
         et_fillin_include_buy_user_phone.setText(FillinInfoFirstStepActivity.currentBuyUser.use_tel);
         et_first_step_address.setText(FillinInfoFirstStepActivity.currentBuyUser.use_address);
-        TimeUnit unit = TimeUnit.SECONDS;
         // Next is throttled against repeated taps, so only one step-three screen is started. The
         // top-right save in onClick has no throttle.
         RxView.clicks(btn_first_step_next)
-                .throttleFirst(1, unit)
+                .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

@@ -219,20 +219,20 @@ public class FillinInfoFourStepActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         if (radioGroup.getId() == R.id.rgroup_fillin_include_type){
             // The card scan area is hidden first and shown again only for the ID card type, so
             // each switch leaves exactly one visibility state.
             ll_fillin_include_card_spot.setVisibility(View.GONE);
 
-            if (i == R.id.rbtn_fillin_include_card){
+            if (checkedId == R.id.rbtn_fillin_include_card){
                 FillinInfoFirstStepActivity.currentBuyUser.executor_idtype = "1";
                 ll_fillin_include_card_spot.setVisibility(View.VISIBLE);
-            }else if (i == R.id.rbtn_fillin_include_officer_card){
+            }else if (checkedId == R.id.rbtn_fillin_include_officer_card){
                 FillinInfoFirstStepActivity.currentBuyUser.executor_idtype = "2";
-            }else if (i == R.id.rbtn_fillin_include_passport){
+            }else if (checkedId == R.id.rbtn_fillin_include_passport){
                 FillinInfoFirstStepActivity.currentBuyUser.executor_idtype = "3";
-            }else if (i == R.id.rbtn_fillin_include_other_card){
+            }else if (checkedId == R.id.rbtn_fillin_include_other_card){
                 FillinInfoFirstStepActivity.currentBuyUser.executor_idtype = "4";
             }
         }

@@ -163,10 +163,10 @@ public class FillinInfoThreeStepActivity extends BaseActivity implements View.On
 						FillinInfoFirstStepActivity.currentBuyUser.emer_contact_address = emer_contact_address;
 						FillinInfoFirstStepActivity.currentBuyUser.emer_contact_tel = emer_contact_tel;
 
-						Intent forth_four_step_activity = new Intent(FillinInfoThreeStepActivity.this,FillinInfoFourStepActivity.class);
+						Intent nextIntent = new Intent(FillinInfoThreeStepActivity.this,FillinInfoFourStepActivity.class);
                         // Request code 102 is matched in onActivityResult; when the next step
                         // returns OK this screen closes with OK too.
-                        startActivityForResult(forth_four_step_activity, 102);
+                        startActivityForResult(nextIntent, 102);
 
 					}
 				}

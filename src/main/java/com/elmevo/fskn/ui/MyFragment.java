@@ -45,9 +45,6 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class MyFragment extends BaseFragment implements View.OnClickListener {
 
-    /**
-     * Only read into an unused local in the unbind confirm handler; nothing else reads it.
-     */
     public static final int defaultCode = 0;
 
     /**
@@ -378,7 +375,6 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {//确定按钮的响应事件
                             dialog.dismiss();
-                            int code = MyFragment.defaultCode;
                             // The loading indicator shown here is left for BindResultCallback to
                             // close when the call ends.
                             showLoading();

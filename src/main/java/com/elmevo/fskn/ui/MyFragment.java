@@ -2,7 +2,6 @@ package com.elmevo.fskn.ui;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -349,9 +347,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
         // The load always runs, even with an empty url, so iv_user_icon is refreshed in both
         // modes.
-        RequestBuilder<Drawable> imageRequestBuilder =   Glide.with(activity).load(imgUrl);
-        CircleCrop requestOptions = new CircleCrop();
-        imageRequestBuilder.apply((RequestOptions) new RequestOptions().transform(requestOptions)).into(iv_user_icon);
+        Glide.with(activity).load(imgUrl).apply(new RequestOptions().transform(new CircleCrop())).into(iv_user_icon);
     }
 
     @Override

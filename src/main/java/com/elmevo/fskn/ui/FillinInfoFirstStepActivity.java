@@ -109,7 +109,7 @@ public class FillinInfoFirstStepActivity extends BaseActivity implements View.On
         if (!TextUtils.isEmpty(cachedBuyUserJson)) {
             // The list type handed to Gson comes from BuyUserInfoListType, so the cached JSON
             // parses back into BuyUserInfoBean elements.
-            buyUserInfoList = (List<BuyUserInfoBean>) GsonConfig.gson.fromJson(cachedBuyUserJson, new BuyUserInfoListType().getType());
+            buyUserInfoList = GsonConfig.gson.fromJson(cachedBuyUserJson, new BuyUserInfoListType().getType());
         }
         //包含pos下标时,取出缓存中对应位置的购买人信息
         if (getIntent().getExtras().containsKey("pos")) {

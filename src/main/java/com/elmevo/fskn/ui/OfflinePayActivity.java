@@ -222,9 +222,8 @@ public class OfflinePayActivity extends BaseActivity implements AdapterView.OnIt
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Any grid cell asks for storage permission, and OfflinePayCallback handles the result.
-        PermissionRequester permissionRequester = new PermissionRequester(this);
-        permissionRequester.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE).
-                subscribe(new OfflinePayCallback(this));
+        new PermissionRequester(this).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new OfflinePayCallback(this));
     }
 
 }

@@ -87,12 +87,12 @@ public class WebViewActivity extends BaseActivity {
 
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
-            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fp) {
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 if (WebViewActivity.this.filePathCallback != null) {
                     WebViewActivity.this.filePathCallback.onReceiveValue(null);
                 }
                 WebViewActivity.this.filePathCallback = filePathCallback;
-                Intent intent = fp.createIntent();
+                Intent intent = fileChooserParams.createIntent();
                 startActivityForResult(intent, 1024);
                 return true;
             }
@@ -111,9 +111,9 @@ public class WebViewActivity extends BaseActivity {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                if (s.startsWith("scheme:") || s.startsWith("scheme:")) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                if (url.startsWith("scheme:") || url.startsWith("scheme:")) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
@@ -126,9 +126,9 @@ public class WebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 ToastUtils.show(WebViewActivity.this, "加载失败");
-                super.onReceivedError(webView, i, s, s1);
+                super.onReceivedError(webView, errorCode, description, failingUrl);
             }
         });
         String url = getIntent().getExtras().getString("url", "");

@@ -108,8 +108,8 @@ public class MyContractListActivity extends BaseFragment implements MyContractLi
     public MyContractListActivity() {
     }
 
-    public MyContractListActivity(int i) {
-        tabIndex = i;
+    public MyContractListActivity(int tabIndex) {
+        this.tabIndex = tabIndex;
     }
 
     /**

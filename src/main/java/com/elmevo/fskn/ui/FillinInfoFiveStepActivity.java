@@ -28,9 +28,10 @@ import app.network.ToastUtils;
 import app.callbacks.FiveStepStoragePermissionClickListener;
 import app.callbacks.FiveStepCameraPermissionClickListener;
 
+import filepicker.FilePickerBuilder;
+
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -79,51 +80,46 @@ public class FillinInfoFiveStepActivity extends BaseActivity implements View.OnC
     public boolean pendingUpload = false;
 
     /**
-     * Result code 0 matches RESULT_NONE, the same code the previous button sends.
+     * Returns RESULT_NONE, the same code the previous button sends.
      */
     public void backClick(View view) {
-        setResult(0);
+        setResult(RESULT_NONE);
         finish();
     }
 
-    @Override // com.elmevo.fskn.ui.BaseActivity
+    @Override
     public final int getLayoutId() {
         return R.layout.activity_fillin_info_five_step;
     }
 
-    @Override // com.elmevo.fskn.ui.BaseActivity
+    @Override
     public final void initData() {
-        TimeUnit unit = TimeUnit.SECONDS;
         // Remarks are written into the shared buy-user state before the background thread starts,
         // so the confirm screen sees the latest text.
-        RxView.clicks(this.btn_first_step_next).throttleFirst(1, unit).subscribe(new Consumer<Object>() {
-            @Override // io.reactivex.functions.Consumer
+        RxView.clicks(this.btn_first_step_next).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+            @Override
             public final void accept(Object obj) throws Exception {
-                String obj2 = FillinInfoFiveStepActivity.this.et_fillin_remarks.getText().toString();
-                FillinInfoFirstStepActivity.currentBuyUser.context = obj2;
+                FillinInfoFirstStepActivity.currentBuyUser.context = FillinInfoFiveStepActivity.this.et_fillin_remarks.getText().toString();
                 new Thread(new Runnable() {
-                    @Override // java.lang.Runnable
+                    @Override
                     public final void run() {
                         // Turns the stored paths into File objects off the UI thread; with no
                         // paths, attachments is set to null rather than to an empty list.
                         if (FillinInfoFirstStepActivity.currentBuyUser.attachments_path != null && FillinInfoFirstStepActivity.currentBuyUser.attachments_path.size() > 0) {
-                            ArrayList arrayList = new ArrayList();
-                            for (String str : FillinInfoFirstStepActivity.currentBuyUser.attachments_path) {
-                                arrayList.add(new File(str));
+                            ArrayList files = new ArrayList();
+                            for (String path : FillinInfoFirstStepActivity.currentBuyUser.attachments_path) {
+                                files.add(new File(path));
                             }
-                            FillinInfoFirstStepActivity.currentBuyUser.attachments = arrayList;
+                            FillinInfoFirstStepActivity.currentBuyUser.attachments = files;
                         } else {
                             FillinInfoFirstStepActivity.currentBuyUser.attachments = null;
                         }
                         // Starting an activity must happen on the UI thread, hence the hop back
                         // after the file list is built.
                         FillinInfoFiveStepActivity.this.runOnUiThread(new Runnable() {
-                            @Override // java.lang.Runnable
+                            @Override
                             public final void run() {
                                 Intent intent = new Intent(FillinInfoFiveStepActivity.this, BuyConfirmActivity.class);
-                                FillinInfoFiveStepActivity fillinInfoFiveStepActivity = FillinInfoFiveStepActivity.this;
-                                int i = FillinInfoFiveStepActivity.RESULT_NONE;
-                                Objects.requireNonNull(fillinInfoFiveStepActivity);
                                 // hash_id is always sent as null from this screen.
                                 intent.putExtra("hash_id", (String) null);
                                 // Request code 102 is matched in onActivityResult, where an OK
@@ -137,7 +133,7 @@ public class FillinInfoFiveStepActivity extends BaseActivity implements View.OnC
         });
     }
 
-    @Override // com.elmevo.fskn.ui.BaseActivity
+    @Override
     public final void initView() {
         this.tv_fillin_info_title.setText(Html.fromHtml("<font color=\"#222222\">购买人>使用人>联系人>执行人></font><font color=\"#AF3536\">备注</font><font color=\"#222222\"></font>"));
         this.ll_back_to_home.setOnClickListener(this);
@@ -150,9 +146,8 @@ public class FillinInfoFiveStepActivity extends BaseActivity implements View.OnC
         this.et_fillin_remarks.setText(FillinInfoFirstStepActivity.currentBuyUser.context);
         // The placeholder is added before the adapter is created, so the grid is never empty.
         this.attachmentItems.add("");
-        AttachmentAdapter attachmentAdapter = new AttachmentAdapter(this, this.attachmentItems);
-        this.attachmentAdapter = attachmentAdapter;
-        this.gv_attachments.setAdapter(attachmentAdapter);
+        this.attachmentAdapter = new AttachmentAdapter(this, this.attachmentItems);
+        this.gv_attachments.setAdapter(this.attachmentAdapter);
         this.gv_attachments.setOnItemClickListener(this);
         // Restores earlier picks when the user returns to this step: the list is rebuilt with the
         // placeholder first, then the saved paths.
@@ -166,21 +161,21 @@ public class FillinInfoFiveStepActivity extends BaseActivity implements View.OnC
         }
     }
 
-    @Override // android.app.Activity
-    public final void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        // Only an OK result (-1) is acted on; cancelled pickers leave the current attachments
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        // Only an OK result is acted on; cancelled pickers leave the current attachments
         // untouched.
-        if (i2 == -1) {
-            // Request 1024 is the picker result. Documents take priority: photos are read only
+        if (resultCode == RESULT_OK) {
+            // The picker answers with REQUEST_CODE. Documents take priority: photos are read only
             // when no SELECTED_DOCS list is present. Either way the new selection replaces the old
             // one rather than adding to it.
-            if (i == 1024) {
-                if (intent != null && intent.getStringArrayListExtra("SELECTED_DOCS") != null) {
+            if (requestCode == FilePickerBuilder.REQUEST_CODE) {
+                if (data != null && data.getStringArrayListExtra("SELECTED_DOCS") != null) {
                     this.attachmentPaths.clear();
                     this.attachmentItems.clear();
                     this.attachmentItems.add("");
-                    this.attachmentItems.addAll(intent.getStringArrayListExtra("SELECTED_DOCS"));
-                    this.attachmentPaths.addAll(intent.getStringArrayListExtra("SELECTED_DOCS"));
+                    this.attachmentItems.addAll(data.getStringArrayListExtra("SELECTED_DOCS"));
+                    this.attachmentPaths.addAll(data.getStringArrayListExtra("SELECTED_DOCS"));
                     this.attachmentAdapter.notifyDataSetChanged();
                     // An empty selection is stored as null, matching the null check the next
                     // button relies on.
@@ -191,12 +186,12 @@ public class FillinInfoFiveStepActivity extends BaseActivity implements View.OnC
                         // so later clear() calls also empty it there.
                         FillinInfoFirstStepActivity.currentBuyUser.attachments_path = this.attachmentPaths;
                     }
-                } else if (intent != null && intent.getStringArrayListExtra("SELECTED_PHOTOS") != null) {
+                } else if (data != null && data.getStringArrayListExtra("SELECTED_PHOTOS") != null) {
                     this.attachmentPaths.clear();
                     this.attachmentItems.clear();
                     this.attachmentItems.add("");
-                    this.attachmentItems.addAll(intent.getStringArrayListExtra("SELECTED_PHOTOS"));
-                    this.attachmentPaths.addAll(intent.getStringArrayListExtra("SELECTED_PHOTOS"));
+                    this.attachmentItems.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
+                    this.attachmentPaths.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
                     this.attachmentAdapter.notifyDataSetChanged();
                     if (this.attachmentPaths.size() <= 0) {
                         FillinInfoFirstStepActivity.currentBuyUser.attachments_path = null;
@@ -207,15 +202,15 @@ public class FillinInfoFiveStepActivity extends BaseActivity implements View.OnC
             }
             // The confirm screen finished with OK, so this step passes OK back up the chain and
             // closes.
-            if (i == 102) {
-                setResult(-1);
+            if (requestCode == 102) {
+                setResult(RESULT_OK);
                 finish();
             }
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         int id = view.getId();
         // Previous returns RESULT_NONE; home returns OK, so earlier steps can close as well; the
@@ -230,15 +225,15 @@ public class FillinInfoFiveStepActivity extends BaseActivity implements View.OnC
                 ToastUtils.showToast(this, "保存成功");
                 return;
             }
-            setResult(-1);
+            setResult(RESULT_OK);
         } else {
             setResult(RESULT_NONE);
         }
         finish();
     }
 
-    @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Any grid cell, the placeholder included, opens the choice between pictures and files;
         // the listeners handle the permission checks.
         new AlertDialog.Builder(this).setTitle("温馨提示").setMessage("选择文件类型").setPositiveButton("选择图片", new FiveStepCameraPermissionClickListener(this)).setNegativeButton("选择文件", new FiveStepStoragePermissionClickListener(this)).show();

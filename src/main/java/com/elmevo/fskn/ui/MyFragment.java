@@ -2,7 +2,6 @@ package com.elmevo.fskn.ui;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -45,9 +43,6 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class MyFragment extends BaseFragment implements View.OnClickListener {
 
-    /**
-     * Only read into an unused local in the unbind confirm handler; nothing else reads it.
-     */
     public static final int defaultCode = 0;
 
     /**
@@ -352,9 +347,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
         // The load always runs, even with an empty url, so iv_user_icon is refreshed in both
         // modes.
-        RequestBuilder<Drawable> imageRequestBuilder =   Glide.with(activity).load(imgUrl);
-        CircleCrop requestOptions = new CircleCrop();
-        imageRequestBuilder.apply((RequestOptions) new RequestOptions().transform(requestOptions)).into(iv_user_icon);
+        Glide.with(activity).load(imgUrl).apply(new RequestOptions().transform(new CircleCrop())).into(iv_user_icon);
     }
 
     @Override
@@ -378,7 +371,6 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {//确定按钮的响应事件
                             dialog.dismiss();
-                            int code = MyFragment.defaultCode;
                             // The loading indicator shown here is left for BindResultCallback to
                             // close when the call ends.
                             showLoading();

@@ -21,7 +21,7 @@ public final class FiveStepCameraPermissionClickListener implements DialogInterf
     public void onClick(DialogInterface dialog, int which) {
         // Resets the once-only guard so FiveStepPermissionHandler may open the picker again in
         // this round.
-        activity.pendingUpload = false;
+        activity.isPickerStarted = false;
         new PermissionRequester(activity)
                 .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                 .subscribe(new FiveStepPermissionHandler(activity));

@@ -29,18 +29,17 @@ public final class FiveStepPermissionHandler implements Consumer {
         PermissionResult permissionResult = (PermissionResult) o;
         if (permissionResult.granted) {
             if (TextUtils.equals(permissionResult.name, Manifest.permission.CAMERA)) {
-                // pendingSubmit marks that camera was granted and pendingSave marks that storage
-                // was granted; the names do not match their use.
-                activity.pendingSubmit = true;
+                // isCameraGranted and isStorageGranted mark the two grants.
+                activity.isCameraGranted = true;
             } else if (TextUtils.equals(permissionResult.name, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                activity.pendingSave = true;
+                activity.isStorageGranted = true;
             }
 
             // open the picker once both permissions are granted, and only once
-            if (activity.pendingSave && activity.pendingSubmit && !activity.pendingUpload) {
+            if (activity.isStorageGranted && activity.isCameraGranted && !activity.isPickerStarted) {
                 // Set before launching so a second granted result in the same round cannot open
                 // the picker twice; FiveStepCameraPermissionClickListener resets it.
-                activity.pendingUpload = true;
+                activity.isPickerStarted = true;
                 FilePickerBuilder builder = new FilePickerBuilder();
                 builder.setMaxCount(9);
                 builder.setSelectedFiles(activity.attachmentPaths);
@@ -49,16 +48,16 @@ public final class FiveStepPermissionHandler implements Consumer {
             }
         } else if (permissionResult.shouldShowRationale) {
             if (TextUtils.equals(permissionResult.name, Manifest.permission.CAMERA)) {
-                activity.pendingSubmit = false;
+                activity.isCameraGranted = false;
             } else if (TextUtils.equals(permissionResult.name, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                activity.pendingSave = false;
+                activity.isStorageGranted = false;
             }
             ToastUtils.show(activity, "拒绝权限，等待下次询问哦");
         } else {
             if (TextUtils.equals(permissionResult.name, Manifest.permission.CAMERA)) {
-                activity.pendingSubmit = false;
+                activity.isCameraGranted = false;
             } else if (TextUtils.equals(permissionResult.name, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                activity.pendingSave = false;
+                activity.isStorageGranted = false;
             }
             ToastUtils.show(activity, "拒绝权限，不再弹出询问框，请前往APP应用设置中打开此权限");
         }

@@ -75,9 +75,9 @@ public class FillinInfoFiveStepActivity extends BaseActivity implements View.OnC
      */
     public ArrayList attachmentItems = new ArrayList();
     public ArrayList<String> attachmentPaths = new ArrayList<>();
-    public boolean pendingSave = false;
-    public boolean pendingSubmit = false;
-    public boolean pendingUpload = false;
+    public boolean isStorageGranted = false;
+    public boolean isCameraGranted = false;
+    public boolean isPickerStarted = false;
 
     /**
      * Returns RESULT_NONE, the same code the previous button sends.

@@ -33,6 +33,8 @@ import adapter.AttachmentAdapter;
 
 import com.jakewharton.rxbinding2.view.RxView;
 
+import filepicker.FilePickerBuilder;
+
 import permissions.PermissionRequester;
 import permissions.PermissionResult;
 
@@ -255,7 +257,7 @@ public class CustomPageActivity extends BaseActivity  implements AdapterView.OnI
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // 233 and 234 both mean a contract pick, whether photo or document. 1024 means "other"
+        // 233 and 234 both mean a contract pick, whether photo or document. REQUEST_CODE means "other"
         // files. Docs are checked before photos when both extras exist.
         if (requestCode == 234 || requestCode == 233) {
             if (data != null && data.getStringArrayListExtra("SELECTED_DOCS") != null) {
@@ -285,7 +287,7 @@ public class CustomPageActivity extends BaseActivity  implements AdapterView.OnI
                 else
                     FillinInfoFirstStepActivity.currentBuyUser.contract_file_path = contractFilePaths.get(0);
             }
-        } else if (requestCode == 1024) {
+        } else if (requestCode == FilePickerBuilder.REQUEST_CODE) {
             if (data != null && data.getStringArrayListExtra("SELECTED_DOCS") != null) {
                 otherFilePaths.clear();
                 otherItems.clear();

@@ -7,7 +7,6 @@ import com.elmevo.fskn.ui.MyContractListActivity;
 
 import app.callbacks.DeleteContractCallback;
 import app.network.ApiClient;
-import app.network.ApiService;
 import app.network.GsonConfig;
 import app.network.PrefsStore;
 
@@ -33,7 +32,7 @@ public final class DeleteContractConfirmListener implements DialogInterface.OnCl
             activity.loadContracts(true);
             return;
         }
-        ((ApiService) ApiClient.getInstance().createService())
+        ApiClient.getInstance().createService()
                 .deleteContract(activity.token, activity.items.get(position).hash_id)
                 .enqueue(new DeleteContractCallback(activity));
     }

@@ -50,7 +50,7 @@ public class PayQrCodeDialog extends Dialog {
                 public void onClick(View v) {
                     dialog.dismiss();
                     activity.showLoading();
-                    ApiService apiService = (ApiService) ApiClient.getInstance().createService();
+                    ApiService apiService = ApiClient.getInstance().createService();
                     String token = (String) PrefsStore.getValue("Token");
                     (wechat ? apiService.wxPayScan(token, orderNo) : apiService.aliPayScan(token, orderNo))
                             .enqueue(new PayQrCodeRetryCallback(activity, orderNo));

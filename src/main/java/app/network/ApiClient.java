@@ -140,7 +140,7 @@ public final class ApiClient {
 
     //创建服务器请求的接口 - 根据接口模板, 自动生成实现接口类
     // 返回类型为Object，由调用方转换为 ApiService
-    public Object createService() {
+    public ApiService createService() {
         // Each call builds a new proxy from the same Retrofit instance.
         return retrofit.create(ApiService.class);
     }

@@ -5,7 +5,6 @@ import com.elmevo.fskn.bean.WxloginTokenBean;
 import com.elmevo.fskn.wxapi.WXEntryActivity;
 
 import app.network.ApiClient;
-import app.network.ApiService;
 import app.network.ToastUtils;
 
 import java.util.HashMap;
@@ -30,7 +29,7 @@ public final class TokenCallback implements Callback<WxloginTokenBean> {
       params.put("access_token", bean.access_token);
       params.put("openid", bean.openid);
       Call<WXUserInfo> userInfoCall =
-          ((ApiService) ApiClient.getInstance().createService()).getWxUserInfo(params);
+          ApiClient.getInstance().createService().getWxUserInfo(params);
       activity.apiCall = userInfoCall;
       userInfoCall.enqueue(new UserInfoCallback(activity));
     } else {

@@ -6,7 +6,6 @@ import com.elmevo.fskn.bean.WXUserInfo;
 import com.elmevo.fskn.wxapi.WXEntryActivity;
 
 import app.network.ApiClient;
-import app.network.ApiService;
 import app.network.ToastUtils;
 
 import retrofit2.Call;
@@ -27,7 +26,7 @@ public final class UserInfoCallback implements Callback<WXUserInfo> {
       WXUserAuth auth = new WXUserAuth();
       auth.user_info = info;
       Call<LoginResultBean> loginCall =
-          ((ApiService) ApiClient.getInstance().createService()).wechatOauth(auth);
+          ApiClient.getInstance().createService().wechatOauth(auth);
       activity.apiCall = loginCall;
       loginCall.enqueue(new LoginCallback(activity, info));
     } else {

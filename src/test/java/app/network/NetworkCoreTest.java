@@ -92,7 +92,7 @@ public class NetworkCoreTest {
         Application app = RuntimeEnvironment.getApplication();
         AppTest.start("Bearer unknown");
         PrefsStore.putValue("USER", "{}");
-        ApiService service = (ApiService) ApiClient.getInstance().createService();
+        ApiService service = ApiClient.getInstance().createService();
         Response<UserBean> response = service.getUser("Bearer unknown").execute();
         assertEquals(401, response.code());
         assertEquals("", PrefsStore.getValue("Token"));

@@ -26,7 +26,7 @@ public class AboutUsActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        ApiService apiService = (ApiService) ApiClient.getInstance().createService();
+        ApiService apiService = ApiClient.getInstance().createService();
         apiService.getPage(getIntent().getStringExtra("tag")).enqueue(new AboutUsCallback(this));
     }
 }

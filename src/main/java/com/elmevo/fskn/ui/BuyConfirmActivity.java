@@ -17,7 +17,6 @@ import com.elmevo.fskn.bean.ViewContractDetailsBean;
 
 import app.callbacks.ContractDetailsCallback;
 import app.network.ApiClient;
-import app.network.ApiService;
 import app.network.PrefsStore;
 
 import retrofit2.Call;
@@ -127,7 +126,7 @@ public class BuyConfirmActivity extends BaseActivity implements View.OnClickList
         FillinInfoFirstStepActivity.currentBuyUser = new BuyUserInfoBean();
         FillinInfoFirstStepActivity.currentBuyUser.is_sales = getIntent().getIntExtra("is_sales", 0);
         showLoading();
-        call = ((ApiService) ApiClient.getInstance().createService())
+        call = ApiClient.getInstance().createService()
                 .getContractDetails((String) PrefsStore.getValue("Token"), hashId);
         call.enqueue(new ContractDetailsCallback(this));
     }

@@ -53,7 +53,7 @@ public class CareForFragment extends BaseFragment {
         showLoading();
         // A fresh service is created for each load; the call is kept in request so it can be
         // cancelled later.
-        ApiService apiService = (ApiService) ApiClient.getInstance().createService();
+        ApiService apiService = ApiClient.getInstance().createService();
         request = apiService.getMainCategories();
         // The response is handled by CategoriesCallback, which gets this fragment and so also owns
         // ending the loading state shown above.

@@ -100,7 +100,7 @@ public class CareForListFragment extends BaseFragment implements XRecyclerView.L
     }
 
     public final void loadData(final boolean isClearTheList){
-        ApiService apiService = (ApiService) ApiClient.getInstance().createService();
+        ApiService apiService = ApiClient.getInstance().createService();
         request = apiService.getNewsByCategory(currentPage,tag);
         request.enqueue(new Callback<NewsListBean>() {
             @Override

@@ -30,7 +30,6 @@ import app.callbacks.CompaniesCallback;
 import app.callbacks.ServiceDistrictsCallback;
 import footer.LoadMoreFooter;
 import app.network.ApiClient;
-import app.network.ApiService;
 import app.network.PrefsStore;
 import app.network.ToastUtils;
 import touch.BottomSheetTouchListener;
@@ -106,8 +105,8 @@ public class ChooseTypeActivity
      */
     public static void loadCompanies(
             ChooseTypeActivity activity, String hashId) {
-        activity.call = ((ApiService) ApiClient.getInstance()
-                                .createService())
+        activity.call = ApiClient.getInstance()
+                                .createService()
                                 .getCompanies(activity.token, hashId);
         activity.call.enqueue(new CompaniesCallback(activity));
     }
@@ -147,7 +146,7 @@ public class ChooseTypeActivity
         // 显示等待
         showLoading();
         // 加载服务地区信息
-        call = ((ApiService) ApiClient.getInstance().createService()).getDistricts(token);
+        call = ApiClient.getInstance().createService().getDistricts(token);
         call.enqueue(new ServiceDistrictsCallback(this));
         //初始化LoadingFooter，恢复状态
         choose_type_recy_view.loadingData = false;
@@ -265,8 +264,8 @@ public class ChooseTypeActivity
     }
 
     public void loadProducts(String mDistrictHashId) {
-        productsCall = ((ApiService) ApiClient.getInstance()
-                .createService())
+        productsCall = ApiClient.getInstance()
+                .createService()
                 .getProducts(token, mDistrictHashId);
         productsCall.enqueue(
                 new Callback<ProductListBean>() {

@@ -16,7 +16,6 @@ import com.elmevo.fskn.view.GridViewForScrollView;
 import app.adapter.ContractFileAdapter;
 import app.callbacks.ContractDetailsScreenCallback;
 import app.network.ApiClient;
-import app.network.ApiService;
 import app.network.PrefsStore;
 
 import java.util.ArrayList;
@@ -153,8 +152,8 @@ public class ContractDetailsActivity
         // Unlike ChooseTypeActivity, an empty token is sent as-is and not converted to null.
         String token = (String) PrefsStore.getValue("Token");
         call =
-                ((ApiService) ApiClient.getInstance()
-                        .createService())
+                ApiClient.getInstance()
+                        .createService()
                         .getContractDetails(token, hash_id);
         // The callback holds this activity. onDestroy cancels the call so the callback does not
         // fill views after teardown.

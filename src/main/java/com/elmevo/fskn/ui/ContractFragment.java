@@ -13,7 +13,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.callbacks.UserLoginCallback;
 import app.network.ApiClient;
-import app.network.ApiService;
 import app.network.GsonConfig;
 import app.network.PrefsStore;
 
@@ -45,7 +44,7 @@ public class ContractFragment extends BaseFragment {
         viewPager.setAdapter(pagerAdapter = new ContractPagerAdapter(getChildFragmentManager(), userBean == null ? 0 : userBean.data.is_sales));
         ((TabLayout) rootView.findViewById(R.id.tab_contract)).setupWithViewPager(viewPager);
         if (!TextUtils.isEmpty(token)) {
-            ((ApiService) ApiClient.getInstance().createService()).getUser(token).enqueue(new UserLoginCallback(this));
+            ApiClient.getInstance().createService().getUser(token).enqueue(new UserLoginCallback(this));
         }
     }
 

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.bumptech.glide.Glide;
 
 import app.network.ApiClient;
-import app.network.ApiService;
 import app.network.ArgChecks;
 import app.network.PrefsStore;
 import app.network.ToastUtils;
@@ -66,7 +65,7 @@ public final class CustomPageFileLoader implements Runnable {
                 }
                 Map orderMap = ArgChecks.getInstance().toParams(true, FillinInfoFirstStepActivity.currentBuyUser);
                 String token = (String) PrefsStore.getValue("Token");
-                activity.pendingCall = ((ApiService) ApiClient.getInstance().createService()).saveCustomOrder(token, orderMap);
+                activity.pendingCall = ApiClient.getInstance().createService().saveCustomOrder(token, orderMap);
                 activity.pendingCall.enqueue(new FilePickCallback(activity));
             }
         });

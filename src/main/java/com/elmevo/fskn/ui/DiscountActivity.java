@@ -18,7 +18,6 @@ import app.callbacks.DiscountMarketingPriceWatcher;
 import app.callbacks.DiscountOtherPriceWatcher;
 import app.callbacks.SaveContractCallback;
 import app.network.ApiClient;
-import app.network.ApiService;
 import app.network.ArgChecks;
 import app.network.PrefsStore;
 import app.network.ToastUtils;
@@ -271,7 +270,7 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
         activity.saveDiscountInput();
         String token = (String) PrefsStore.getValue("Token");
         Map params = ArgChecks.getInstance().toParams(false, FillinInfoFirstStepActivity.currentBuyUser);
-        activity.request = ((ApiService) ApiClient.getInstance().createService()).saveOrder(token, params);
+        activity.request = ApiClient.getInstance().createService().saveOrder(token, params);
         activity.request.enqueue(new SaveContractCallback(activity, isOnlinePay));
     }
 

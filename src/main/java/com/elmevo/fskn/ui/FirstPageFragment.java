@@ -51,7 +51,7 @@ public class FirstPageFragment extends BaseFragment implements XRecyclerView.Loa
         rootView.findViewById(R.id.home_buy).setOnClickListener(v -> {
             if (!ToastUtils.needLogin(activity)) {
                 showLoading();
-                ApiService apiService = (ApiService) ApiClient.getInstance().createService();
+                ApiService apiService = ApiClient.getInstance().createService();
                 apiService.getUser((String) PrefsStore.getValue("Token")).enqueue(new HomeUserCallback(this));
             }
         });
@@ -65,7 +65,7 @@ public class FirstPageFragment extends BaseFragment implements XRecyclerView.Loa
 
     @Override
     public final void initData() {
-        ((ApiService) ApiClient.getInstance().createService()).getSlides().enqueue(new HomeSlidesCallback(this));
+        ApiClient.getInstance().createService().getSlides().enqueue(new HomeSlidesCallback(this));
         home_recy_view.refresh();
     }
 
@@ -81,7 +81,7 @@ public class FirstPageFragment extends BaseFragment implements XRecyclerView.Loa
 
     /** Page 1 replaces the list, a later page is added to it. */
     public final void loadNews(int page, boolean isClearTheList) {
-        request = ((ApiService) ApiClient.getInstance().createService()).getNewsPage(page);
+        request = ApiClient.getInstance().createService().getNewsPage(page);
         request.enqueue(new HomeNewsCallback(this, isClearTheList));
     }
 

@@ -11,7 +11,6 @@ import com.elmevo.fskn.R;
 
 import app.callbacks.BindCallback;
 import app.network.ApiClient;
-import app.network.ApiService;
 import app.network.PrefsStore;
 import app.network.ToastUtils;
 
@@ -57,7 +56,7 @@ public class ManagerBindActivity extends BaseActivity {
             showLoading();
             String token = (String) PrefsStore.getValue("Token");
             // Kept in a field so onDestroy can cancel it.
-            call = ((ApiService) ApiClient.getInstance().createService()).bindBusinessUser(token, userName, userPwd);
+            call = ApiClient.getInstance().createService().bindBusinessUser(token, userName, userPwd);
             call.enqueue(new BindCallback(this, token));
             // Returns before the toast. The result is handled by BindCallback.
             return;

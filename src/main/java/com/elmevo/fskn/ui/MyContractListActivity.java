@@ -21,7 +21,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.network.ApiClient;
-import app.network.ApiService;
 import app.network.GsonConfig;
 import app.network.PrefsStore;
 import app.network.ToastUtils;
@@ -119,13 +118,13 @@ public class MyContractListActivity extends BaseFragment implements MyContractLi
     public void loadContracts(final boolean refresh) {
         Call<ContractsBean> call;
         if (TextUtils.equals(status, "0")) {
-            call = ((ApiService) ApiClient
-                    .getInstance().createService())
+            call = ApiClient
+                    .getInstance().createService()
                     .getContracts(token, status, currentPage + "");
         } else if (TextUtils.equals(status, "2")) {
             // The "2" tab queries the server with status "1", not its own value.
-            call = ((ApiService) ApiClient
-                    .getInstance().createService())
+            call = ApiClient
+                    .getInstance().createService()
                     .getContracts(token, "1", currentPage + "");
         } else {
             // 待处理列表取自本地缓存的 BuyUserInfo

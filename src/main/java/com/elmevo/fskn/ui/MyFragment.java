@@ -19,7 +19,6 @@ import com.elmevo.fskn.R;
 import com.elmevo.fskn.bean.UserBean;
 
 import app.network.ApiClient;
-import app.network.ApiService;
 import app.network.GsonConfig;
 import app.network.PrefsStore;
 import app.network.ToastUtils;
@@ -145,9 +144,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             // The token is read from prefs again instead of reusing the field; both come from the
             // same "Token" key.
             String bearToken = (String) PrefsStore.getValue("Token");
-            ((ApiService) ApiClient.getInstance().createService()).getNotices(bearToken).enqueue(new NoticesCallback(this));
+            ApiClient.getInstance().createService().getNotices(bearToken).enqueue(new NoticesCallback(this));
             // Sign-in stores no "USER", so the user is fetched as refreshView does.
-            ((ApiService) ApiClient.getInstance().createService()).getUser(token).enqueue(new UserFetchCallback(this));
+            ApiClient.getInstance().createService().getUser(token).enqueue(new UserFetchCallback(this));
         }
     }
 
@@ -269,7 +268,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             user = null;
             updateView();
         } else {
-            ((ApiService) ApiClient.getInstance().createService()).getUser(token).enqueue(new UserFetchCallback(this));
+            ApiClient.getInstance().createService().getUser(token).enqueue(new UserFetchCallback(this));
         }
     }
 
@@ -374,7 +373,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                             // The loading indicator shown here is left for BindResultCallback to
                             // close when the call ends.
                             showLoading();
-                            ((ApiService) ApiClient.getInstance().createService()).unbindBusinessUser(token).enqueue(new BindResultCallback(MyFragment.this));
+                            ApiClient.getInstance().createService().unbindBusinessUser(token).enqueue(new BindResultCallback(MyFragment.this));
                         }
                     }).setNegativeButton("取消", new DismissListener()).show();
         }

@@ -92,7 +92,7 @@ public class MyInfoActivity extends BaseActivity implements RadioGroup.OnChecked
     @Override
     public final void initData() {
         token = (String) PrefsStore.getValue("Token");
-        ApiService apiService = (ApiService) ApiClient.getInstance().createService();
+        ApiService apiService = ApiClient.getInstance().createService();
         // The request is asynchronous, so the views are filled later by MyInfoCallback, not by the
         // time this method returns.
         apiService.getUser(token).enqueue(new MyInfoCallback(this));
@@ -151,7 +151,7 @@ public class MyInfoActivity extends BaseActivity implements RadioGroup.OnChecked
                 bean.birthdate = tv_info_date.getText().toString();
                 bean.email = et_info_email.getText().toString();
                 bean.address = et_info_address.getText().toString();
-                ApiService apiService = (ApiService) ApiClient.getInstance().createService();
+                ApiService apiService = ApiClient.getInstance().createService();
                 apiService.updateUser(token, bean).enqueue(new UpdateUserCallback(this, token));
                 break;
 

@@ -46,7 +46,7 @@ public class NewDetailActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         // Falls back to ID "1" when the key is absent. The extras bundle itself must not be null.
         String ID = bundle.getString("ID", "1");
-        ApiService apiService = (ApiService) ApiClient.getInstance().createService();
+        ApiService apiService = ApiClient.getInstance().createService();
         apiService.getNewsDetail(ID).enqueue(new NewDetailCallback(this));
     }
 }

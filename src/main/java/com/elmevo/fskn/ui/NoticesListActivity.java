@@ -62,7 +62,7 @@ public class NoticesListActivity extends BaseActivity implements XRecyclerView.L
     @Override
     public final void onRefresh() {
         String token = (String) PrefsStore.getValue("Token");
-        ApiService apiService = (ApiService) ApiClient.getInstance().createService();
+        ApiService apiService = ApiClient.getInstance().createService();
         apiService.getNotices(token).enqueue(new NoticesListCallback(this));
     }
 

@@ -200,7 +200,7 @@ public class OfflinePayActivity extends BaseActivity implements AdapterView.OnIt
                 argChecks.put("offline_note", bean.offline_note);
                 HashMap<String, RequestBody> requestParams = ArgChecks.params;
                 String token = (String) PrefsStore.getValue("Token");
-                ApiService apiService = (ApiService) ApiClient.getInstance().createService();
+                ApiService apiService = ApiClient.getInstance().createService();
                 // Kept in a field so the request can be reached outside this method.
                 call = apiService.offlinePay(token, requestParams);
                 call.enqueue(new OfflinePayCallback(this));

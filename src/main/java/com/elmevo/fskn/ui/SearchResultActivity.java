@@ -110,7 +110,7 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
     }
 
     public final void loadNews(boolean isRefresh, String searchKey) {
-        ApiService apiService = (ApiService) ApiClient.getInstance().createService();
+        ApiService apiService = ApiClient.getInstance().createService();
         Call<NewsListBean> call = apiService.searchNews(currentPage, searchKey);
         call.enqueue(new Callback<NewsListBean>() {
             @Override

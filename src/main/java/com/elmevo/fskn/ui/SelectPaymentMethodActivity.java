@@ -72,7 +72,7 @@ public class SelectPaymentMethodActivity extends BaseActivity implements View.On
 
     @Override
     public void onClick(View view) {
-        ApiService apiService = (ApiService) ApiClient.getInstance().createService();
+        ApiService apiService = ApiClient.getInstance().createService();
         String token = (String) PrefsStore.getValue("Token");
         showLoading();
         switch (view.getId()) {

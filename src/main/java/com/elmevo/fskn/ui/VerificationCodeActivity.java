@@ -16,7 +16,6 @@ import com.elmevo.fskn.bean.WXUserInfo;
 import com.elmevo.fskn.view.VerificationCodeEditText;
 
 import app.network.ApiClient;
-import app.network.ApiService;
 import app.network.GsonConfig;
 import app.network.PrefsStore;
 import app.network.ToastUtils;
@@ -65,7 +64,7 @@ public class VerificationCodeActivity extends BaseActivity implements Verificati
     }
 
     public final void requestVerificationCode() {
-        call = ((ApiService) ApiClient.getInstance().createService()).sendSmsCode(phone);
+        call = ApiClient.getInstance().createService().sendSmsCode(phone);
         call.enqueue(new VerificationCodeCallback(this));
         tv_timer_verification_code.setVisibility(View.VISIBLE);
         bt_get_verification_code.setVisibility(View.GONE);
@@ -127,7 +126,7 @@ public class VerificationCodeActivity extends BaseActivity implements Verificati
         if (getIntent().getSerializableExtra("user_info") != null) {
             bodyBean.user_info = (WXUserInfo) getIntent().getSerializableExtra("user_info");
         }
-        call = ((ApiService) ApiClient.getInstance().createService()).login(bodyBean);
+        call = ApiClient.getInstance().createService().login(bodyBean);
         call.enqueue(new Callback<LoginResultBean>() {
             @Override
             public void onResponse(Call<LoginResultBean> call, Response<LoginResultBean> response) {

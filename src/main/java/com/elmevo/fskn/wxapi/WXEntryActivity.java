@@ -5,7 +5,6 @@ import com.elmevo.fskn.bean.WxloginTokenBean;
 import com.elmevo.fskn.ui.BaseActivity;
 
 import app.network.ApiClient;
-import app.network.ApiService;
 import app.wxlogin.TokenCallback;
 
 import java.util.HashMap;
@@ -36,7 +35,7 @@ public class WXEntryActivity extends BaseActivity {
         params.put("secret", APP_SECRET);
         params.put("code", getIntent().getStringExtra("code"));
         params.put("grant_type", "authorization_code");
-        Call<WxloginTokenBean> call = ((ApiService) ApiClient.getInstance().createService()).getWxLoginToken(params);
+        Call<WxloginTokenBean> call = ApiClient.getInstance().createService().getWxLoginToken(params);
         apiCall = call;
         call.enqueue(new TokenCallback(this));
     }

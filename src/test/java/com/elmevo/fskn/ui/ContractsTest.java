@@ -53,7 +53,7 @@ public class ContractsTest {
         for (int i = 0; i < fields.length; i += 2) {
             ArgChecks.getInstance().put((String) fields[i], fields[i + 1]);
         }
-        ((ApiService) ApiClient.getInstance().createService()).saveOrder(token, ArgChecks.params).execute();
+        ApiClient.getInstance().createService().saveOrder(token, ArgChecks.params).execute();
         ApiServer.Order order = AppTest.server.orders.get(AppTest.server.orders.size() - 1);
         order.pay_status = payStatus;
         return order;
@@ -261,7 +261,7 @@ public class ContractsTest {
     @Test
     public void contractsTabListsForTheStoredUserAndFetchesItAnew() throws Exception {
         AppTest.start(ApiServer.SALES_TOKEN);
-        PrefsStore.putValue("USER", ((ApiService) ApiClient.getInstance().createService()).getUser(ApiServer.SALES_TOKEN).execute().body());
+        PrefsStore.putValue("USER", ApiClient.getInstance().createService().getUser(ApiServer.SALES_TOKEN).execute().body());
         AppTest.server.user(ApiServer.SALES_TOKEN).name = "新名字";
         ApiServer.Order unpaid = order(ApiServer.SALES_TOKEN, 0);
         MainHost host = Robolectric.buildActivity(MainHost.class).setup().get();
@@ -319,7 +319,7 @@ public class ContractsTest {
         ArgChecks.getInstance().put("offline_payer", "李四");
         ArgChecks.getInstance().put("offline_amount", "9500");
         ArgChecks.getInstance().put("offline_pay_way", "银行转账");
-        ((ApiService) ApiClient.getInstance().createService()).offlinePay(ApiServer.PLAIN_TOKEN, ArgChecks.params).execute();
+        ApiClient.getInstance().createService().offlinePay(ApiServer.PLAIN_TOKEN, ArgChecks.params).execute();
 
         ContractDetailsActivity activity = openDetails(order.hash_id);
         AppTest.await(() -> activity.contract != null);

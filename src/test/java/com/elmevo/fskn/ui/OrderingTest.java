@@ -284,7 +284,7 @@ public class OrderingTest {
 
     /** Saves the buyer as DiscountActivity does and returns the order's id. */
     static String saveOrder(BuyUserInfoBean buyer, boolean custom) throws IOException {
-        ApiService api = (ApiService) ApiClient.getInstance().createService();
+        ApiService api = ApiClient.getInstance().createService();
         String token = (String) PrefsStore.getValue("Token");
         return (custom ? api.saveCustomOrder(token, ArgChecks.getInstance().toParams(true, buyer))
                 : api.saveOrder(token, ArgChecks.getInstance().toParams(false, buyer))).execute().body().data.hash_id;

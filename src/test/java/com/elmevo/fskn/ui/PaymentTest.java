@@ -45,7 +45,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.network.ApiClient;
-import app.network.ApiService;
 import dialogs.PayQrCodeDialog;
 import filepicker.FilePickerBuilder;
 import okhttp3.MediaType;
@@ -62,7 +61,7 @@ public class PaymentTest {
     @Before
     public void order() throws Exception {
         server = AppTest.start(ApiServer.PLAIN_TOKEN);
-        hashId = ((ApiService) ApiClient.getInstance().createService()).saveOrder(ApiServer.PLAIN_TOKEN,
+        hashId = ApiClient.getInstance().createService().saveOrder(ApiServer.PLAIN_TOKEN,
                 Collections.singletonMap("product_id", RequestBody.create(MediaType.parse("text/plain"), "prd-east-care")))
                 .execute().body().data.hash_id;
     }

@@ -29,28 +29,28 @@ public final class DiscountOtherPriceWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String style = activity.et_discount_other_price.getText().toString();
-        int time = 0;
-        int stylee = 0;
+        String otherPrice = activity.et_discount_other_price.getText().toString();
+        int currentMarketingPrice = 0;
+        int otherPriceDouble = 0;
         try {
             if (!TextUtils.isEmpty(s)) {
                 // Amounts are truncated to whole numbers: "12.9" becomes 12; a lone "." counts as 0.
-                time = new Double(s.toString()).intValue();
+                currentMarketingPrice = new Double(s.toString()).intValue();
             }
         } catch (NumberFormatException e) {
         }
         // Over the allowed discount only a toast is shown and the displayed price stays as it was.
-        if (FillinInfoFirstStepActivity.currentBuyUser.mSale_discount_money < time) {
+        if (FillinInfoFirstStepActivity.currentBuyUser.mSale_discount_money < currentMarketingPrice) {
             ToastUtils.show(activity, "超过最大营销金额");
         } else {
             try {
-                if (!TextUtils.isEmpty(style)) {
-                    stylee = new Double(style).intValue();
+                if (!TextUtils.isEmpty(otherPrice)) {
+                    otherPriceDouble = new Double(otherPrice).intValue();
                 }
             } catch (NumberFormatException e) {
             }
             // Final price = total − discount + other price, e.g. 1000 − 50 + 20 = 970.
-            int money = FillinInfoFirstStepActivity.currentBuyUser.mTotal_price - time + stylee;
+            int money = FillinInfoFirstStepActivity.currentBuyUser.mTotal_price - currentMarketingPrice + otherPriceDouble;
             activity.tv_discount_final_price.setText("" + money);
         }
     }

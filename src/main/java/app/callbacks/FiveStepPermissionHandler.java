@@ -29,7 +29,6 @@ public final class FiveStepPermissionHandler implements Consumer {
         PermissionResult permissionResult = (PermissionResult) o;
         if (permissionResult.granted) {
             if (TextUtils.equals(permissionResult.name, Manifest.permission.CAMERA)) {
-                // isCameraGranted and isStorageGranted mark the two grants.
                 activity.isCameraGranted = true;
             } else if (TextUtils.equals(permissionResult.name, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 activity.isStorageGranted = true;
